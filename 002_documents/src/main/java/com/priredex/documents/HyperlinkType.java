@@ -1,0 +1,6 @@
+package com.priredex.documents;
+
+public enum HyperlinkType {
+    EXTERNAL,
+    PAGE
+}

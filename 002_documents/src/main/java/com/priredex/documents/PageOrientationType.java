@@ -1,0 +1,6 @@
+package com.priredex.documents;
+
+public enum PageOrientationType {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,32 @@
+package com.priredex.documents.obfuscated;
+
+import com.priredex.documents.ExportType;
+
+final class BorderAttributes {
+    
+    private BorderAttributes() {
+        //private
+    }
+    /**
+     * Maps a border style name to the border attribute name for the given export type.
+     * @param borderStyleName
+     * @param exportType - kind of exported file.
+     * @return Returns QualifiedName2, describing border attribute.
+     */
+    static QualifiedName2 borderAttribute(final String borderStyleName, final ExportType exportType) {
+        if (exportType == ExportType.XLSX) {
+            return new QualifiedName2(borderStyleName.toString().split("_")[0].toLowerCase());
+        } else if (exportType == ExportType.ODS) {
+            if (borderStyleName.equalsIgnoreCase("DIAGONAL_DOWN")) {
+                return new QualifiedName2("style", "diagonal-tl-br");
+            } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_UP")) {
+                return new QualifiedName2("style", "diagonal-bl-tr");
+            } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_CROSS")) {
+                return new QualifiedName2("fo", "border-null");
+            }
+            return new QualifiedName2("fo", "border-" + borderStyleName.toString().toLowerCase());
+        } else {
+            throw new IllegalStateException("Wrong ExportType " + exportType + " for the exported border. Please report this exception to Examplecorp.");
+        }
+    }
+}

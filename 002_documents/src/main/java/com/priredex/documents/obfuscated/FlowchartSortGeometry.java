@@ -1,0 +1,20 @@
+package com.priredex.documents.obfuscated;
+
+final class FlowchartSortGeometry extends PresetShape {
+
+    public final String getVmlPath() {
+        return "m10800,l,10800,10800,21600,21600,10800xem,10800nfl21600,10800e";
+    }
+
+    public final String getPath() {
+        return "M 0 10800 L 10800 0 21600 10800 10800 21600 Z N M 0 10800 L 21600 10800 N";
+    }
+
+    public final String getPresetName() {
+        return "flowchart-sort";
+    }
+
+    public final String getTextRect() {
+        return "5400,5400,16200,16200";
+    }
+}

@@ -1,0 +1,17 @@
+package com.priredex.documents.obfuscated;
+
+import java.io.InputStream;
+
+public interface LicenseSource
+{
+    String getProductName ();
+
+    String getVendor ();
+
+    String getOwner ();
+
+    String getLicenseId ();
+
+    InputStream openStream2 ()
+            throws LicenseFormatException;
+}

@@ -1,0 +1,347 @@
+package com.priredex.documents.obfuscated;
+
+import com.priredex.documents.CropFormat;
+import com.priredex.documents.Document;
+import com.priredex.documents.ExportType;
+import com.priredex.documents.FillFormat;
+import com.priredex.documents.FillFormatType;
+import com.priredex.documents.Gradient;
+import com.priredex.documents.GradientFromCenter;
+import com.priredex.documents.GradientLinear;
+import com.priredex.documents.GradientType;
+import com.priredex.documents.HorizontalAlignmentType;
+import com.priredex.documents.Page;
+import com.priredex.documents.Paragraph;
+import com.priredex.documents.Picture;
+import com.priredex.documents.Run;
+import com.priredex.documents.Shape;
+import com.priredex.documents.ShapeType;
+import com.priredex.documents.StrokeFormat;
+import com.priredex.documents.StrokeFormatType;
+import com.priredex.documents.TextBox;
+import com.priredex.documents.TextFormat;
+import com.priredex.documents.Texture;
+import com.priredex.documents.VerticalAlignmentType;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * Base class for writing content to OpenDocument documents.
+ * <p>
+ * This class writes content.xml, including the automatic styles of shapes.
+ */
+abstract class OdfContentWriter extends AbstractDocumentWriter {
+    /**
+     * Default OpenDocument content XML file name.
+     */
+    private static final String contentFileName = "content.xml";
+    /**
+     * XLink namespace prefix.
+     */
+    private static final String xlinkNamespace = "xlink";
+    /**
+     * ODF namespace for graphical objects.
+     */
+    private static final String drawNamespace = "draw";
+    /**
+     * ODF namespace for style declarations.
+     */
+    private static final String styleNamespace = "style";
+
+    /**
+     * Export type passed to the style writer.
+     */
+    private ExportType exportType;
+    /**
+     * Style writer for creating document styles.
+     */
+    OdfStyleWriter styleWriter;
+
+    /**
+     * Creates a content writer for the specified export type.
+     *
+     * @param exportType the export type
+     */
+    OdfContentWriter(ExportType exportType) {
+        this.exportType = exportType;
+    }
+
+    @Override
+    public void write(Document document) throws XMLStreamException, IOException {
+        this.styleWriter = new OdfStyleWriter(this.xmlWriter, this.exportType);
+
+        MatcherFactory factory = MatcherFactory.forContext(this.xmlWriter);
+        BPClosure pageWriter = new BPClosure(this, document);
+        Condition automaticStyleEndCondition = factory.elementMatcher(new QualifiedName("office", "automatic-styles"));
+        this.addWriter(new PageLinkWriter(pageWriter, Condition.FALSE, automaticStyleEndCondition));
+
+        this.writeBody2(document);
+        super.finish();
+    }
+
+    /**
+     * Writes the document body content.
+     * <p>
+     * Implemented by subclasses to write the format-specific content.
+     *
+     * @param document the document to write
+     */
+    abstract void writeBody2(Document document) throws XMLStreamException;
+
+    /**
+     * Creates the callback bound to the given document.
+     *
+     * @param document the document to bind
+     * @return the callback
+     */
+    private Action createBodyWriter(final Document document) throws XMLStreamException {
+        return new BPClosure(this, document);
+    }
+
+    /**
+     * Writes a single page.
+     *
+     * @param page the page to write
+     */
+    abstract void writePage(Page page) throws XMLStreamException, IOException;
+
+    /**
+     * Writes shape style definitions including graphic properties.
+     *
+     * @param shape the shape to create style for
+     */
+    private void writeShapeStyle(Shape shape) throws XMLStreamException {
+        OdfStyleWriter styleWriter = this.styleWriter;
+
+        styleWriter.writer.writeStartElement(styleNamespace, "style");
+        styleWriter.writer.writeNamespacedElement(styleNamespace, "name", "gr" + shape.getSerialNumber());
+        styleWriter.writer.writeNamespacedElement(styleNamespace, "family", "graphic");
+        styleWriter.writer.writeNamespacedElement(styleNamespace, "parent-style-name", "standart");
+
+        styleWriter.writer.writeStartElement(styleNamespace, "graphic-properties");
+        styleWriter.writer.writeNamespacedElement(styleNamespace, "wrap", "run-through");
+        styleWriter.writer.writeNamespacedElement(styleNamespace, "run-through", "foreground");
+
+        float opacity = 1.0F - shape.getFillFormat().getTransparency();
+        styleWriter.writer.writeNamespacedElement(drawNamespace, "opacity", OdfValues.toPercent(opacity));
+        styleWriter.writer.writeNamespacedElement(drawNamespace, "auto-grow-height", "false");
+
+        StrokeFormat strokeFormat = shape.getStrokeFormat();
+        StrokeFormatType type = strokeFormat.getType();
+
+        double v = Units.pointsToCm(strokeFormat.getWidth());
+        String strokeWidth = OdfValues.formatCentimeters(v);
+        styleWriter.writer.writeNamespacedElement("svg", "stroke-width", strokeWidth);
+        String strokeColor = OdfValues.formatColor(strokeFormat.getColor());
+        styleWriter.writer.writeNamespacedElement("svg", "stroke-color", strokeColor);
+        switch (type) {
+            case DASH_DOT:
+            case DASH_DOT_DOT:
+            case DASH_LARGE_GAP:
+            case DASH_SMALL_GAP:
+            case ROUND_DOT:
+                styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke", "dash");
+                styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke-dash", type.styleFor(styleWriter.exportType));
+                break;
+            default:
+                styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke", type.styleFor(styleWriter.exportType));
+        }
+
+        FillFormat fillFormat = shape.getFillFormat();
+        FillFormatType fillType = fillFormat.getType();
+        int serialNumber = shape.getSerialNumber();
+        styleWriter.writer.writeNamespacedElement(drawNamespace, "fill", fillType.toExportValue(styleWriter.exportType));
+
+        if (fillType == FillFormatType.SOLID) {
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-color", OdfValues.formatColor(fillFormat.getColor()));
+        } else if (fillType == FillFormatType.GRADIENT) {
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-gradient-name", "Gradient_" + serialNumber);
+        } else if (fillType == FillFormatType.TEXTURE) {
+            Texture texture = fillFormat.getTexture();
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-name", OdfValues.textureName(texture));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-x", OdfValues.formatCentimeters(texture.getOffsetX()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-y", OdfValues.formatCentimeters(texture.getOffsetY()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point", texture.getAlignment().toExportName(styleWriter.exportType));
+        }
+
+        if (shape.hasTextContent()) {
+            TextBox textBox = shape.getTextBox();
+            VerticalAlignmentType verticalAlignment = textBox.getVerticalAlignment();
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "textarea-vertical-align", verticalAlignment.getValueFor(styleWriter.exportType));
+            Paragraph paragraph = (Paragraph) textBox.getParagraphs().get(0);
+            HorizontalAlignmentType horizontalAlignment = paragraph.getHorizontalAlignment();
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "textarea-horizontal-align", horizontalAlignment.toExportName(styleWriter.exportType));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fit-to-size", "false");
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fit-to-contour", String.valueOf(textBox.isWrapText()));
+
+            v = Units.pointsToCm(textBox.getTopMargin());
+            styleWriter.writer.writeNamespacedElement("fo", "padding-top", OdfValues.formatCentimeters(v));
+            v = Units.pointsToCm(textBox.getBottomMargin());
+            styleWriter.writer.writeNamespacedElement("fo", "padding-bottom", OdfValues.formatCentimeters(v));
+            v = Units.pointsToCm(textBox.getLeftMargin());
+            styleWriter.writer.writeNamespacedElement("fo", "padding-left", OdfValues.formatCentimeters(v));
+            v = Units.pointsToCm(textBox.getRightMargin());
+            styleWriter.writer.writeNamespacedElement("fo", "padding-right", OdfValues.formatCentimeters(v));
+        }
+
+
+        if (shape.getShapeType() == ShapeType.PICTURE) {
+            Picture picture = (Picture) shape;
+            OdfStyleWriter writer = this.styleWriter;
+            styleWriter.writer.writeAttribute2("graphicProps", "standard");
+            writer.writer.writeNamespacedElement(drawNamespace, "luminance", OdfValues.toPercent(picture.getBrightness()));
+            writer.writer.writeNamespacedElement(drawNamespace, "contrast", OdfValues.toPercent(picture.getContrast()));
+            writer.writer.writeNamespacedElement(drawNamespace, "gamma", "100%");
+            writer.writer.writeNamespacedElement(drawNamespace, "red", "0%");
+            writer.writer.writeNamespacedElement(drawNamespace, "green", "0%");
+            writer.writer.writeNamespacedElement(drawNamespace, "blue", "0%");
+            if (picture.hasCropFormat()) {
+                String top;
+                String right;
+                String bottom;
+                String left;
+                CropFormat cropFormat = picture.getCropFormat();
+                v = Units.pointsToCm(cropFormat.getTop());
+                top = OdfValues.formatCentimeters(v);
+                v = Units.pointsToCm(cropFormat.getRight());
+                right = OdfValues.formatCentimeters(v);
+                v = Units.pointsToCm(cropFormat.getBottom());
+                bottom = OdfValues.formatCentimeters(v);
+                v = Units.pointsToCm(cropFormat.getLeft());
+                left = OdfValues.formatCentimeters(v);
+                String clip = top + ", " + right + ", " + bottom + ", " + left;
+                writer.writer.writeNamespacedElement("fo", "clip", "rect(" + clip + ")");
+            }
+            float imageOpacity = 1.0F - picture.getFillFormat().getTransparency();
+            writer.writer.writeNamespacedElement(drawNamespace, "image-opacity", OdfValues.toPercent(imageOpacity));
+            writer.writer.writeNamespacedElement(styleNamespace, "horizontal-pos", "from-left");
+            writer.writer.writeNamespacedElement(styleNamespace, "vertical-pos", "from-top");
+            writer.writer.writeNamespacedElement(styleNamespace, "vertical-rel", "paragraph");
+            writer.writer.writeNamespacedElement(styleNamespace, "horizontal-rel", "paragraph");
+        }
+        this.styleWriter.writer.output.stream.writeEndElement();
+        styleWriter.writer.output.stream.writeEndElement();
+
+        if (shape.hasTextContent()) {
+            TextBox textBox = shape.getTextBox();
+
+            List paragraphs = textBox.getParagraphs();
+            for (Object paragraph1 : paragraphs) {
+                Paragraph paragraph = (Paragraph) paragraph1;
+                OdfStyleWriter writer = this.styleWriter;
+                writer.writer.writeStartElement(styleNamespace, "style");
+                writer.writer.writeNamespacedElement(styleNamespace, "name", "P" + paragraph.getId());
+                writer.writer.writeNamespacedElement(styleNamespace, "family", "paragraph");
+                writer.writer.writeStartElement(styleNamespace, "paragraph-properties");
+                writer.writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(writer.exportType));
+                this.styleWriter.writer.output.stream.writeEndElement();
+                this.styleWriter.writer.output.stream.writeEndElement();
+
+                List runs = paragraph.getRuns();
+                for (Object o : runs) {
+                    Run run = (Run) o;
+                    OdfStyleWriter runWriter = this.styleWriter;
+                    TextFormat textFormat = run.hasTextFormat() ? run.getTextFormat() : TextFormat.DEFAULT;
+                    runWriter.writeTextStyle(textFormat, "T" + run.getId());
+                }
+            }
+        }
+
+        FillFormat fillFormat1 = shape.getFillFormat();
+
+        if (fillFormat1.getType() == FillFormatType.TEXTURE) {
+            Texture texture = fillFormat1.getTexture();
+            this.writeTextureFill(texture);
+        } else if (fillFormat1.getType() == FillFormatType.GRADIENT) {
+            Gradient gradient = fillFormat1.getGradient();
+            int serialNumber1 = shape.getSerialNumber();
+            this.writeGradient(gradient, serialNumber1);
+        }
+    }
+
+    /**
+     * Writes gradient element to draw:gradient.
+     *
+     * @param gradient     the gradient specification
+     * @param serialNumber unique identifier for gradient name
+     */
+    private void writeGradient(Gradient gradient, int serialNumber) throws XMLStreamException {
+        xmlWriter.writeStartElement(drawNamespace, "gradient");
+        xmlWriter.writeNamespacedElement(drawNamespace, "name", "Gradient_" + serialNumber);
+        xmlWriter.writeNamespacedElement(drawNamespace, "display-name", "Gradient_" + serialNumber);
+
+        int borderPercent = (int) (gradient.getStartColorStop() * 100.0F + 0.5);
+        this.xmlWriter.writeNamespacedElement(drawNamespace, "border", borderPercent + "%");
+        GradientType gradientType = gradient.getType();
+        this.xmlWriter.writeNamespacedElement(drawNamespace, "style", gradientType.toExportName(ExportType.ODP));
+        this.xmlWriter.writeNamespacedElement(drawNamespace, "start-color", OdfValues.formatColor(gradient.getEndColor()));
+        this.xmlWriter.writeNamespacedElement(drawNamespace, "end-color", OdfValues.formatColor(gradient.getStartColor()));
+        this.xmlWriter.writeNamespacedElement(drawNamespace, "start-intensity", "100%");
+        this.xmlWriter.writeNamespacedElement(drawNamespace, "end-intensity", "100%");
+        switch (gradientType) {
+            case LINEAR:
+                GradientLinear gradientLinear = (GradientLinear) gradient;
+                int angle = (int) (gradientLinear.getAngle() + 0.5);
+                if (angle == 360) {
+                    angle = 0;
+                }
+                if (angle <= 270) {
+                    angle = 270 - angle;
+                } else
+                    angle = 360 + 270 - angle;
+                this.xmlWriter.writeNamespacedElement(drawNamespace, "angle", String.valueOf(angle * 10));
+                break;
+            case CIRCULAR:
+            case RECTANGULAR:
+                GradientFromCenter gradientFromCenter = (GradientFromCenter) gradient;
+                float x = gradientFromCenter.getX();
+                float y = gradientFromCenter.getY();
+                int offsetX = (int) (x * 100.0F);
+                this.xmlWriter.writeNamespacedElement(drawNamespace, "cx", offsetX + "%");
+                int offsetY = (int) (y * 100.0F);
+                this.xmlWriter.writeNamespacedElement(drawNamespace, "cy", offsetY + "%");
+                break;
+        }
+        this.xmlWriter.output.stream.writeEndElement();
+    }
+
+    /**
+     * Writes texture fill element to draw:fill-image.
+     *
+     * @param texture the texture to fill with
+     */
+    private void writeTextureFill(Texture texture) throws XMLStreamException {
+        xmlWriter.writeStartElement(drawNamespace, "fill-image");
+        xmlWriter.writeNamespacedElement(drawNamespace, "name", OdfValues.textureName(texture));
+        xmlWriter.writeNamespacedElement(xlinkNamespace, "href", "Pictures/" + OdfValues.textureName(texture));
+        xmlWriter.writeNamespacedElement(xlinkNamespace, "type", "simple");
+        xmlWriter.writeNamespacedElement(xlinkNamespace, "show", "embed");
+        xmlWriter.writeNamespacedElement(xlinkNamespace, "actuate", "onLoad");
+        xmlWriter.output.stream.writeEndElement();
+    }
+
+    public final String getPartName() {
+        return contentFileName;
+    }
+
+    public final String getPartPath() {
+        return contentFileName;
+    }
+
+    /**
+     * Returns the name used for the given page.
+     *
+     * @param page the page
+     * @return the page name
+     */
+    static String pageName(Page page) {
+        return "page" + page.getNumber();
+    }
+
+    static void access$000(OdfContentWriter writer, Shape shape) throws XMLStreamException {
+        writer.writeShapeStyle(shape);
+    }
+}

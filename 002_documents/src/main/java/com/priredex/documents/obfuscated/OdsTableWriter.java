@@ -1,0 +1,96 @@
+package com.priredex.documents.obfuscated;
+
+import com.priredex.documents.Document;
+import com.priredex.documents.ExportType;
+import com.priredex.documents.Page;
+import com.priredex.documents.PageVisibilityType;
+
+import java.io.IOException;
+
+import javax.xml.stream.XMLStreamException;
+
+final class OdsTableWriter extends OdfContentWriter
+{
+  private OdsTableWriter2 odsTable;
+
+  private TableWriter tableWriter;
+
+  OdsTableWriter()
+  {
+    super(ExportType.ODS);
+  }
+
+  @Override
+  public final void writeBody(Document document)
+    throws XMLStreamException, IOException
+  {
+    odsTable = new OdsTableWriter2(writerHelper, document);
+    tableWriter = new TableWriter(writerHelper, odsTable);
+    super.writeBody(document);
+  }
+
+  @Override
+  final void writeBody2(Document document) throws XMLStreamException
+  {
+    Condition odsSharedShapesCondition;
+    Condition odsTableTableColumnCondition;
+    SequenceMatcher cacheCondition;
+    DocumentContext cachePageLinkWriter;
+    MatcherFactory matcherFactory;
+    Condition odsOfficeSpreadsheetCondition;
+    SpreadsheetWriter spreadsheetWriter;
+    PageLinkWriter postWorksheetsWriter;
+    SequenceMatcher postWorksheetsCondition;
+    PageLinkWriter postSpreadsheetWriter;
+    matcherFactory = MatcherFactory.forContext(writerHelper);
+    odsSharedShapesCondition = matcherFactory.elementMatcher(new QualifiedName(
+      "table", "shapes"));
+    odsTableTableColumnCondition = matcherFactory.elementMatcher(new QualifiedName(
+      "table", "table-column"));
+    cacheCondition = new SequenceMatcher(odsSharedShapesCondition,
+      odsTableTableColumnCondition);
+    cachePageLinkWriter = new DocumentContext(writerHelper.reader, cacheCondition,
+      cacheCondition);
+    addHandler(cachePageLinkWriter);
+    odsOfficeSpreadsheetCondition = matcherFactory.elementMatcher(new QualifiedName(
+      "office", "spreadsheet"));
+    spreadsheetWriter = new SpreadsheetWriter(writerHelper, document,
+      cachePageLinkWriter, tableWriter);
+    postWorksheetsWriter = new PageLinkWriter(spreadsheetWriter,
+      Condition.FALSE, odsOfficeSpreadsheetCondition);
+    addHandler(postWorksheetsWriter);
+    postWorksheetsCondition = new SequenceMatcher(odsOfficeSpreadsheetCondition,
+      odsOfficeSpreadsheetCondition);
+    postSpreadsheetWriter = new PageLinkWriter(Action.NOOP,
+      postWorksheetsCondition, postWorksheetsCondition);
+    addHandler(postSpreadsheetWriter);
+  }
+
+  @Override
+  final void writePage(Page page) throws XMLStreamException, IOException
+  {
+    writerHelper.writeStartElement("style", "style");
+    writerHelper.writeNamespacedElement("style", "name", pageName(page));
+    writerHelper.writeNamespacedElement("style", "family", "table");
+    writerHelper.writeNamespacedElement("style", "master-page-name", "Default");
+    writerHelper.writeStartElement("style", "table-properties");
+
+    boolean isActive = page.getVisibility() == PageVisibilityType.VISIBLE;
+
+    writerHelper.writeNamespacedElement("table", "display",
+      String.valueOf(isActive));
+    writerHelper.writeNamespacedElement("style", "writing-mode", "lr-tb");
+
+    writerHelper.writerHelper.elementStack.closeElement();
+    writerHelper.writerHelper.elementStack.closeElement();
+
+    odsTable.writePage(page);
+  }
+
+  @Override
+  public final void reset() throws XMLStreamException, IOException
+  {
+    odsTable.clearCaches();
+    super.reset();
+  }
+}

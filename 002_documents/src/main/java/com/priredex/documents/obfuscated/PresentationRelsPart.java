@@ -1,0 +1,57 @@
+package com.priredex.documents.obfuscated;
+
+import com.priredex.documents.Document;
+import com.priredex.documents.Page;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * The implementation writes ppt/_rels/presentation.xml.rels.
+ */
+final class PresentationRelsPart extends AbstractDocumentWriter {
+
+    private static final String RELS_PATH = "ppt/_rels/presentation.xml.rels";
+
+    @Override
+    public void writeBody(Document document) throws XMLStreamException, IOException {
+
+        List<Page> pages = document.getPages();
+
+        Action pageIterator = createRelIterator(pages);
+
+        MatcherFactory matcherFactory = MatcherFactory.forContext(writer);
+        ElementMatcher relationships = matcherFactory.elementMatcher(new QualifiedName("Relationships"));
+        addPart(new PageLinkWriter(pageIterator, ElementMatcher.FALSE, relationships));
+
+        super.writeParts();
+    }
+
+    private Action createRelIterator(final List<Page> pages) {
+        return new Action() {
+            public void run() throws XMLStreamException {
+                if (pages.size() == 1) {
+                    return;
+                }
+                // one slide relationship for every page after the first one
+                for (int i = 2; i < pages.size() + 1; i++) {
+                    writer.writeStartElement("Relationship");
+                    writer.writeAttribute2("Id", "rId" + String.valueOf(i + 10));
+                    writer.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide");
+                    writer.writeAttribute2("Target", "slides/slide" + i + ".xml");
+                    writer.writeEndElement();
+                }
+            }
+        };
+    }
+
+    public String getPartPath() {
+        return RELS_PATH;
+    }
+
+    public String getPartName() {
+        return RELS_PATH;
+    }
+}

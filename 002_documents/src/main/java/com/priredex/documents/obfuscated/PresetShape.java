@@ -1,0 +1,28 @@
+package com.priredex.documents.obfuscated;
+
+abstract class PresetShape implements ShapePreset {
+    @Override
+    public String getViewBox() {
+        return "0 0 21600 21600";
+    }
+
+    @Override
+    public final String[] getAdjustments() {
+        return new String[0];
+    }
+
+    @Override
+    public final String[] getGuideFormulas() {
+        return new String[0];
+    }
+
+    @Override
+    public final ShapeGuide[] getHandles() {
+        return new ShapeGuide[0];
+    }
+
+    @Override
+    public final ShapeGuide[] getConnectionSites() {
+        return new ShapeGuide[0];
+    }
+}

@@ -1,0 +1,360 @@
+package com.priredex.documents.obfuscated;
+
+import com.priredex.documents.ExportType;
+import com.priredex.documents.Hyperlink;
+import com.priredex.documents.HyperlinkType;
+import com.priredex.documents.Paragraph;
+import com.priredex.documents.Run;
+import com.priredex.documents.Shape;
+import com.priredex.documents.TextBox;
+import com.priredex.documents.TextFormat;
+import com.priredex.documents.TextRotationType;
+
+import javax.xml.stream.XMLStreamException;
+
+final class ShapeXmlWriter extends DrawingShapeWriter {
+
+    ShapeXmlWriter(PartWriter writer, ExportType exportType) {
+        super(writer, exportType);
+    }
+
+    final void writePresetGeometry(Shape shape) throws XMLStreamException {
+        writer.writeStartElement(prefix, "sp");
+
+        if (exportType == ExportType.XLSX) {
+            writer.writeAttribute2("macro", "");
+            writer.writeAttribute2("textlink", "");
+        }
+
+        Shape node = shape;
+
+        {
+            // Non-visual shape properties
+            writer.writeStartElement(prefix, "nvSpPr");
+
+            {
+                // Non-visual drawing properties
+                writer.writeStartElement(prefix, "cNvPr");
+                writer.writeAttribute2("id", String.valueOf(node.getSerialNumber()));
+                writer.writeAttribute2("name", node.getName());
+
+                if (node.hasHyperlink()) {
+                    writeHyperlink(node.getHyperlink());
+                }
+                writer.writerHelper.closer.closeElement();
+            }
+            writer.writeStartElement(prefix, "cNvSpPr");
+            Shape lockShape = shape;
+            {
+                // Non-visual shape drawing properties
+
+                if (lockShape.isProtected()) {
+                    writer.writeStartElement("a", "spLocks");
+                    writer.writeAttribute2("noChangeShapeType", String.valueOf(1));
+                    writer.writeAttribute2("noSelect", String.valueOf(1));
+                    writer.writeAttribute2("noRot", String.valueOf(1));
+                    writer.writeAttribute2("noMove", String.valueOf(1));
+                    writer.writeAttribute2("noGrp", String.valueOf(1));
+                    writer.writerHelper.closer.closeElement();
+                }
+                writer.writerHelper.closer.closeElement();
+            }
+
+            if (exportType == ExportType.PPTX) {
+                writer.writeAttribute(prefix, "nvPr");
+            }
+
+            writer.writerHelper.closer.closeElement();
+        }
+        // Shape properties
+
+        writeShape(shape);
+
+        if (shape.hasTextContent()) {
+            node = shape;
+            {
+                writer.writeStartElement(prefix, "txBody");
+                TextBox textBox = node.getTextBox();
+
+                TextBox box = textBox;
+                {
+                    // body properties
+                    writer.writeStartElement("a", "bodyPr");
+
+                    if (!box.isWrapText()) {
+                        writer.writeAttribute2("wrap", "none");
+                    }
+                    if (box.getTextRotationType() != TextRotationType.DEFAULT) {
+                        writer.writeAttribute2("vert", box.getTextRotationType().getValueFor(exportType));
+                    }
+
+                    writer.writeAttribute2("anchor", box.getVerticalAlignment().getValueFor(exportType));
+                    writer.writeAttribute2("lIns", String.valueOf(box.getLeftMargin()));
+                    writer.writeAttribute2("tIns", String.valueOf(box.getTopMargin()));
+                    writer.writeAttribute2("rIns", String.valueOf(box.getRightMargin()));
+                    writer.writeAttribute2("bIns", String.valueOf(box.getBottomMargin()));
+
+                    if (box.isFitShapeToText()) {
+                        writer.writeAttribute("a", "spAutoFit");
+                    }
+                    writer.writerHelper.closer.closeElement();
+                }
+
+                writer.writeAttribute("a", "lstStyle");
+
+                for (Paragraph paragraph : textBox.getParagraphs()) {
+                    Paragraph para = paragraph;
+                    {
+                        writer.writeStartElement("a", "p");
+                        {
+                            String alignment = para.getHorizontalAlignment().getValueFor(exportType);
+                            writer.writerHelper.startElement("a", "pPr");
+                            writer.writerHelper.attribute("algn", alignment);
+                            writer.writerHelper.closer.closeElement();
+                        }
+
+                        for (Run run : paragraph.getRuns()) {
+                            Run textRun = run;
+                            {
+                                writer.writeStartElement("a", "r");
+                                {
+                                    writer.writeStartElement("a", "rPr");
+                                    TextFormat textFormat = textRun.hasTextFormat() ? textRun.getTextFormat() : TextFormat.DEFAULT;
+
+                                    writer.writeAttribute2("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
+                                    writer.writeAttribute2("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
+
+                                    if (textFormat.isBold()) {
+                                        writer.writeAttribute2("b", "1");
+                                    }
+                                    if (textFormat.isItalic()) {
+                                        writer.writeAttribute2("i", "1");
+                                    }
+                                    if (textFormat.isUnderline()) {
+                                        writer.writeAttribute2("u", "sng");
+                                    }
+                                    writeSolidFill(textFormat.getColor());
+                                    {
+                                        TextFormat fontFormat = textFormat;
+                                        {
+                                            writer.writeStartElement("a", "latin");
+                                            writer.writeAttribute2("typeface", fontFormat.getFontName());
+                                            writer.writeAttribute2("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
+                                            writer.writeAttribute2("charset", String.valueOf(TextFormat.getNormalStyle()));
+                                            writer.writerHelper.closer.closeElement();
+                                        }
+
+                                        if (textRun.hasHyperlink()) {
+                                            writeHyperlink(textRun.getHyperlink());
+                                        }
+                                        writer.writerHelper.closer.closeElement();
+                                    }
+
+                                    writer.writeStartElement("a", "t");
+                                    writer.writeText(run.getText());
+                                    writer.writerHelper.closer.closeElement();
+
+                                    writer.writerHelper.closer.closeElement();
+                                }
+                            }
+                        }
+                        writer.writeAttribute("a", "endParaRPr");
+                        writer.writerHelper.closer.closeElement();
+
+                    }
+                }
+
+                writer.writerHelper.closer.closeElement();
+            }
+        }
+
+        writer.writerHelper.closer.closeElement();
+
+    }
+
+    private void writeCustomGeometry(Shape shape) throws XMLStreamException {
+        writer.writeStartElement(prefix, "nvSpPr");
+
+        Shape node = shape;
+
+        {
+            // Non-visual drawing properties
+            writer.writeStartElement(prefix, "cNvPr");
+            writer.writeAttribute2("id", String.valueOf(node.getSerialNumber()));
+            writer.writeAttribute2("name", node.getName());
+
+            if (node.hasHyperlink()) {
+                writeHyperlink(node.getHyperlink());
+            }
+            writer.writerHelper.closer.closeElement();
+        }
+
+        writer.writeStartElement(prefix, "cNvSpPr");
+        Shape lockShape = shape;
+        {
+            // Non-visual shape drawing properties
+
+            if (lockShape.isProtected()) {
+                writer.writeStartElement("a", "spLocks");
+                writer.writeAttribute2("noChangeShapeType", String.valueOf(1));
+                writer.writeAttribute2("noSelect", String.valueOf(1));
+                writer.writeAttribute2("noRot", String.valueOf(1));
+                writer.writeAttribute2("noMove", String.valueOf(1));
+                writer.writeAttribute2("noGrp", String.valueOf(1));
+                writer.writerHelper.closer.closeElement();
+            }
+            writer.writerHelper.closer.closeElement();
+        }
+
+        if (exportType == ExportType.PPTX) {
+            writer.writeAttribute(prefix, "nvPr");
+        }
+
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeTransform(Shape shape) throws XMLStreamException {
+        if (shape.isProtected()) {
+            writer.writeStartElement("a", "spLocks");
+            writer.writeAttribute2("noChangeShapeType", String.valueOf(1));
+            writer.writeAttribute2("noSelect", String.valueOf(1));
+            writer.writeAttribute2("noRot", String.valueOf(1));
+            writer.writeAttribute2("noMove", String.valueOf(1));
+            writer.writeAttribute2("noGrp", String.valueOf(1));
+            writer.writerHelper.closer.closeElement();
+        }
+    }
+
+    private void writeNonVisualDrawingProps(Shape shape) throws XMLStreamException {
+        writer.writeStartElement(prefix, "cNvPr");
+        writer.writeAttribute2("id", String.valueOf(shape.getSerialNumber()));
+        writer.writeAttribute2("name", shape.getName());
+
+        if (shape.hasHyperlink()) {
+            writeHyperlink(shape.getHyperlink());
+        }
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeTextBody(Shape shape) throws XMLStreamException {
+        writer.writeStartElement(prefix, "txBody");
+        TextBox textBox = shape.getTextBox();
+
+        writeBodyProperties(textBox);
+
+        writer.writeAttribute("a", "lstStyle");
+
+        for (Paragraph paragraph : textBox.getParagraphs()) {
+            writeParagraph(paragraph);
+        }
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeBodyProperties(TextBox textBox) throws XMLStreamException {
+        writer.writeStartElement("a", "bodyPr");
+
+        if (!textBox.isWrapText()) {
+            writer.writeAttribute2("wrap", "none");
+        }
+        if (textBox.getTextRotationType() != TextRotationType.DEFAULT) {
+            writer.writeAttribute2("vert", textBox.getTextRotationType().getValueFor(exportType));
+        }
+
+        writer.writeAttribute2("anchor", textBox.getVerticalAlignment().getValueFor(exportType));
+        writer.writeAttribute2("lIns", String.valueOf(textBox.getLeftMargin()));
+        writer.writeAttribute2("tIns", String.valueOf(textBox.getTopMargin()));
+        writer.writeAttribute2("rIns", String.valueOf(textBox.getRightMargin()));
+        writer.writeAttribute2("bIns", String.valueOf(textBox.getBottomMargin()));
+
+        if (textBox.isFitShapeToText()) {
+            writer.writeAttribute("a", "spAutoFit");
+        }
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeParagraph(Paragraph paragraph) throws XMLStreamException {
+        writer.writeStartElement("a", "p");
+
+        Paragraph para = paragraph;
+        {
+            String alignment = para.getHorizontalAlignment().getValueFor(exportType);
+            writer.writerHelper.startElement("a", "pPr");
+            writer.writerHelper.attribute("algn", alignment);
+            writer.writerHelper.closer.closeElement();
+        }
+
+        for (Run run : paragraph.getRuns()) {
+            writeRun(run);
+        }
+
+        writer.writeAttribute("a", "endParaRPr");
+        writer.writerHelper.closer.closeElement();
+
+    }
+
+    private void writeRun(Run run) throws XMLStreamException {
+        writer.writeStartElement("a", "r");
+
+        writeRunProperties(run);
+
+        writer.writeStartElement("a", "t");
+        writer.writeText(run.getText());
+        writer.writerHelper.closer.closeElement();
+
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeRunProperties(Run run) throws XMLStreamException {
+        writer.writeStartElement("a", "rPr");
+        TextFormat textFormat = run.hasTextFormat() ? run.getTextFormat() : TextFormat.DEFAULT;
+
+        writer.writeAttribute2("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
+        writer.writeAttribute2("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
+
+        if (textFormat.isBold()) {
+            writer.writeAttribute2("b", "1");
+        }
+        if (textFormat.isItalic()) {
+            writer.writeAttribute2("i", "1");
+        }
+        if (textFormat.isUnderline()) {
+            writer.writeAttribute2("u", "sng");
+        }
+        writeSolidFill(textFormat.getColor());
+
+        writeLatinFont(textFormat);
+
+        if (run.hasHyperlink()) {
+            writeHyperlink(run.getHyperlink());
+        }
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeLatinFont(TextFormat textFormat) throws XMLStreamException {
+        writer.writeStartElement("a", "latin");
+        writer.writeAttribute2("typeface", textFormat.getFontName());
+        writer.writeAttribute2("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
+        writer.writeAttribute2("charset", String.valueOf(TextFormat.getNormalStyle()));
+        writer.writerHelper.closer.closeElement();
+    }
+
+    private void writeHyperlink(Hyperlink hyperlink) throws XMLStreamException {
+        writer.writeStartElement("a", "hlinkClick");
+        writer.writeAttribute2("r:id", "rId" + hyperlink.getId());
+
+        HyperlinkType hyperlinkType = hyperlink.getHyperlinkType();
+
+        if (exportType == ExportType.PPTX) {
+            if (hyperlinkType == HyperlinkType.EXTERNAL) {
+                writer.writeAttribute2("action", "ppaction://hlinkfile");
+            } else if (hyperlinkType == HyperlinkType.PAGE) {
+                writer.writeAttribute2("action", "ppaction://hlinksldjump");
+            }
+
+        } else if (exportType == ExportType.XLSX) {
+            writer.writeAttribute2("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
+        }
+        writer.writerHelper.closer.closeElement();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.priredex.documents.obfuscated;
+
+import com.priredex.documents.Page;
+
+import java.io.IOException;
+
+import javax.xml.stream.XMLStreamException;
+
+final class SheetRelationshipsExporter
+extends PageExporter {
+    private static final String ELEMENT_RELATIONSHIP = "Relationship";
+    private static final String ATTR_TYPE = "Type";
+    private static final String DRAWING_TYPE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing";
+
+    SheetRelationshipsExporter() {
+    }
+
+    @Override
+    public final void writeContent(Page page) throws XMLStreamException, IOException {
+        ConditionFactory conditionFactory = ConditionFactory.forContext(this.context);
+        AllConditions cond1 = new AllConditions(conditionFactory.elementMatcher(new QualifiedName("Relationship")), conditionFactory.attributeMatcher(new XmlAttribute(new QualifiedName2("Type"), "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing")));
+        PairedAdjustmentMatcher matcher = new PairedAdjustmentMatcher(conditionFactory.elementMatcher(new QualifiedName("Relationships")), cond1);
+        PageLinkWriter filter = new PageLinkWriter(new Action(){
+            @Override
+            public final void run() throws XMLStreamException {
+                SheetRelationshipsExporter.this.context.startElement("Relationship");
+                SheetRelationshipsExporter.this.context.writeAttribute("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing");
+                String relationId = RelationIdGenerator.getInstance().relationId(page.getNumber());
+                SheetRelationshipsExporter.this.context.writeAttribute("Id", relationId);
+                SheetRelationshipsExporter.this.context.writeAttribute("Target", "../drawings/drawing" + page.getNumber() + ".xml");
+                SheetRelationshipsExporter.this.context.endElement();
+            }
+        }, matcher.startRange(), matcher.endRange());
+        this.addFilter(filter);
+        super.run();
+    }
+
+    @Override
+    public final String getPartName() {
+        return "xl/worksheets/_rels/sheet1.xml.rels";
+    }
+
+    @Override
+    public final String getPartPath() {
+        return "xl/worksheets/_rels/sheet" + SheetIndex.getNumber() + ".xml.rels";
+    }
+}

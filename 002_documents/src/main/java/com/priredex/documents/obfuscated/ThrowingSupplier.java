@@ -1,0 +1,6 @@
+package com.priredex.documents.obfuscated;
+
+interface ThrowingSupplier {
+
+	Object get() throws ExportException;
+}

@@ -1,0 +1,115 @@
+package com.priredex.documents.obfuscated;
+
+/**
+ * Represents a up arrow shape.
+ * 
+ * @see Shape
+ * @see LeftArrowPreset
+ * @see RightArrowPreset
+ * @see DownArrowPreset
+ * @see QuadArrowPreset
+ * @see LeftRightArrowPreset
+ * @see UpDownArrowPreset
+ */
+final class UpArrowPreset implements ShapePreset {
+
+	@Override
+	public final String getPresetName() {
+
+		return "up-arrow";
+
+	}
+
+	@Override
+	public final String getVmlPath() {
+
+		return "m0@0l@1@0@1,21600@2,21600@2@0,21600@0,10800,xe";
+
+	}
+
+	@Override
+	public final String getPath() {
+
+		// @formatter:off
+		return "M ?f0 21600 L ?f0 ?f1 0 ?f1 10800 0 21600 ?f1 ?f2 ?f1 ?f2 "
+				+ "21600 Z N";
+		// @formatter:on
+
+	}
+
+	@Override
+	public final String[] getAdjustments() {
+
+		// @formatter:off
+		return new String[] {
+				"val #0",
+				"val #1",			
+				"sum 21600 0 #1",
+				"prod #0 #1 10800",
+				"sum #0 0 @3"
+			};
+		// @formatter:on
+
+	}
+
+	@Override
+	public final String[] getGuideFormulas() {
+
+		// @formatter:off
+		return new String[] {
+				"$1", 
+				"$0",
+				"21600-$1",
+				"21600-?f1",
+				"?f3 *?f0 /10800",
+				"?f1 +?f4",
+				"?f1 *?f0 /10800",
+				"?f1 -?f6"
+			};
+		// @formatter:on
+
+	}
+
+	@Override
+	public final ShapeGuide[] getHandles() {
+
+		// @formatter:off
+		return new ShapeGuide[] {
+				new ShapeGuide(
+						"#1,#0",
+						"10800",
+						"21600"
+					)
+			};
+		// @formatter:on
+	}
+
+	@Override
+	public final ShapeGuide[] getConnectionSites() {
+
+		// @formatter:off
+		return new ShapeGuide[] {
+				new ShapeGuide(
+						"$1 $0",
+						"10800",
+						"21600"
+					)
+			};
+		// @formatter:on
+	}
+
+	@Override
+	public final String getTextRect() {
+
+		return "@1,@4,@2,21600";
+
+	}
+
+	@Override
+	public final String getViewBox() {
+		
+		return "0 0 21600 21600";
+		
+	}
+
+}
