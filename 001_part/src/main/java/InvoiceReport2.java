@@ -36,10 +36,10 @@ public class InvoiceReport2 {
 	private static final String QUERY = 
 		"SELECT DISTINCTROW " +
 				"ShipName, ShipAddress, ShipCity, ShipRegion, " +
-				"ShipPostalCode, ShipCountry, Customers.CompanyName, Address, " +
+				"ShipPostalCode, ShipCountry, CompanyName, Address, " +
 				"City, Region, PostalCode, Country, OrderID, CustomerID, " +
 				"Salesperson, OrderDate, RequiredDate, ShippedDate, " +
-				"Shippers.CompanyName as ShippersCompanyName, ProductID, " +
+				"ShippersCompanyName, ProductID, " +
 				"ProductName, Quantity, UnitPrice, Discount, ExtendedPrice " +
 		"FROM Invoices " +
 		"ORDER BY OrderID, ProductID ";

@@ -9,7 +9,7 @@ import java.sql.Statement;
  *
  */
 public class ReportGenerator {
-	private final static String DATABASE_URL = "jdbc:odbc:driver={Microsoft Access Driver (*.mdb)};DBQ=./db/Nwind.mdb";
+	private final static String DATABASE_URL = "jdbc:ucanaccess://./db/Nwind.mdb";
 	private final static String OUTPUT_PATH = "./out/";
 	
 	public static void main(String[] args) throws Exception {
@@ -19,8 +19,8 @@ public class ReportGenerator {
 
 		try
 		{
-		    Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
-		    con = DriverManager.getConnection(DATABASE_URL);
+		    Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
+		    con = DriverManager.getConnection(System.getProperty("database.url", DATABASE_URL));
 		    stmt = con.createStatement();
 
 		    // Generate the Products Report

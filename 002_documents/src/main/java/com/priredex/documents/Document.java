@@ -76,8 +76,8 @@ public final class Document
             SignedProviderVerifier verifier = new SignedProviderVerifier(new URL(location));
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             LicenseCertificateProvider chain = new LicenseCertificateProvider();
-            keyStore.load(chain.getKeyStoreStream(), StringCodec2.decode(chain.getKeyStorePassword()).toCharArray());
-            verifier.verify((X509Certificate) keyStore.getCertificate(StringCodec2.decode(chain.getCertificateAlias())));
+            keyStore.load(chain.openStream(), StringCodec2.decode(chain.getProductName()).toCharArray());
+            verifier.verifySigner((X509Certificate) keyStore.getCertificate(StringCodec2.decode(chain.getVendor())));
         }
         catch (Exception ex)
         {
@@ -91,7 +91,7 @@ public final class Document
      */
     public final void setLicense(final InputStream stream) throws LicenseException, IOException
     {
-        this.license = StreamUtils.toByteArray(stream);
+        this.license = StreamUtils.readAll(stream);
         try
         {
             if (this.license.length == 0)
@@ -126,7 +126,7 @@ public final class Document
                         try
                         {
                             if (!e1.getMessage().equals("\u00a1\u00e2\u00f3 BlackList signature is failed. ")) throw e1;
-                            LicenseInfo licenseInfo = (LicenseInfo) e1.data;
+                            LicenseInfo licenseInfo = (LicenseInfo) e1.payload;
                             int number = Integer.parseInt(attributes.getValue("BlackList-Version"));
                             if (licenseInfo.version != number)
                             {
@@ -362,7 +362,7 @@ public final class Document
                                 try
                                 {
                                     if (!e1.getMessage().equals("\u00a1\u00e2\u00f3 BlackList signature is failed. ")) throw e1;
-                                    LicenseInfo licenseInfo = (LicenseInfo) e1.data;
+                                    LicenseInfo licenseInfo = (LicenseInfo) e1.payload;
                                     int number = Integer.parseInt(attributes.getValue("BlackList-Version"));
                                     if (licenseInfo.version != number)
                                     {

@@ -46,7 +46,7 @@ public final class Hyperlink {
                                 retval = "#Sheet" + this.targetPage.getNumber() + "!A1";
                                 break;
                             case PPTX:
-                                retval = "page" + this.targetPage.getNumber() + ".xml";
+                                retval = "slide" + this.targetPage.getNumber() + ".xml";
                                 break;
                             case DOCX:
                                 retval = "Page#" + this.targetPage.getNumber();

@@ -71,8 +71,8 @@ public final class PageSize {
     }
 
     public final Dimension getSizeMm() {
-        return PairedMatcher.createDimension(this.getSizeInch().getWidth() * 25.4D,
-                this.getSizeInch().getHeight() * 25.4D);
+        return PairedMatcher.createDimension(this.sizePt.getWidth() / 72.0D * 25.4D,
+                this.sizePt.getHeight() / 72.0D * 25.4D);
     }
 
     public final void setSizeMm(Dimension size) {

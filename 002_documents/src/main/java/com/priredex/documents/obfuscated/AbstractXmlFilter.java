@@ -25,7 +25,7 @@ abstract class AbstractXmlFilter implements OfficePart {
     
     private ElementTracker tracker;
     
-    PartWriter context;
+    PartWriter writerHelper;
     
     private boolean processing;
 
@@ -43,7 +43,7 @@ abstract class AbstractXmlFilter implements OfficePart {
      * Add the filter for the document.
      * @param docPart - document part.
      */
-    final void addFilter(final DocumentPart docPart) {
+    final void addHandler(final DocumentPart docPart) {
         this.filters.add(docPart);
     }
     
@@ -52,10 +52,10 @@ abstract class AbstractXmlFilter implements OfficePart {
      * @throws XMLStreamException 
      * @throws IOException 
      */
-    final void run() throws XMLStreamException, IOException {
+    final void process() throws XMLStreamException, IOException {
         this.processing = true;
-        final XMLStreamReader reader = context.reader;
-        final XMLStreamWriter writer = this.context.writerHelper.writer;
+        final XMLStreamReader reader = writerHelper.reader;
+        final XMLStreamWriter writer = this.writerHelper.writerHelper.writer;
         
         while (reader.hasNext()) {
             switch (reader.next()) {
@@ -106,8 +106,8 @@ abstract class AbstractXmlFilter implements OfficePart {
      * @throws XMLStreamException
      */
     private void startDocument() throws XMLStreamException {
-        final XMLStreamReader reader = this.context.reader;
-        final XMLStreamWriter writer = this.context.writerHelper.writer;
+        final XMLStreamReader reader = this.writerHelper.reader;
+        final XMLStreamWriter writer = this.writerHelper.writerHelper.writer;
         final String version = reader.getVersion();
         final String enc = reader.getEncoding();
         writer.setNamespaceContext(reader.getNamespaceContext());
@@ -153,7 +153,7 @@ abstract class AbstractXmlFilter implements OfficePart {
      * @throws IOException 
      */
     private void startElement() throws XMLStreamException, IOException {
-        final XMLStreamReader reader = this.context.reader;
+        final XMLStreamReader reader = this.writerHelper.reader;
         if (!this.documentStarted) {
             startDocument();
             pushElement();
@@ -161,7 +161,7 @@ abstract class AbstractXmlFilter implements OfficePart {
             for (int i = 0; i < count; i++) {
                 final String prefix = reader.getNamespacePrefix(i);
                 final String uri = reader.getNamespaceURI(i);
-                this.context.writerHelper.writer.writeNamespace(prefix, uri);
+                this.writerHelper.writerHelper.writer.writeNamespace(prefix, uri);
             }
         } else {
             pushElement();
@@ -202,14 +202,14 @@ abstract class AbstractXmlFilter implements OfficePart {
      */
     public final void open(final InputStream is, final ZipOutputStream os) 
         throws XMLStreamException, FactoryConfigurationError, IOException {
-        context = new PartWriter();
-        final String entryName = getEntryName();
+        writerHelper = new PartWriter();
+        final String entryName = getPartPath();
         final XMLInputFactory factory = XMLInputFactory.newInstance();
         factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
         factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-        context.reader = factory.createXMLStreamReader(is);
-        context.writerHelper = new WriterHelper(context.reader, os, entryName);
-        tracker = new ElementTracker(context, Condition.TRUE);
+        writerHelper.reader = factory.createXMLStreamReader(is);
+        writerHelper.writerHelper = new WriterState(writerHelper.reader, os, entryName);
+        tracker = new ElementTracker(writerHelper, Condition.TRUE);
     }
 
     @Override
@@ -218,9 +218,8 @@ abstract class AbstractXmlFilter implements OfficePart {
         return null;
     }
 
-    @Override
     public void reset() throws XMLStreamException, IOException {
-        this.context.writerHelper.close();
+        this.writerHelper.writerHelper.finish();
         this.filters.clear();
         this.documentStarted = false;
     }

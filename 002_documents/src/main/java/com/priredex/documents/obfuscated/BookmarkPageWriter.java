@@ -28,28 +28,28 @@ final class BookmarkPageWriter extends PageXmlWriter {
             this.writerContext.writeStartElement("w", "r");
             this.writerContext.writeStartElement("w", "br");
             this.writerContext.writeNamespacedElement("w", "type", "page");
-            this.writerContext.writerHelper.elementWriter.writeEndElement(); // end <w:br>
-            this.writerContext.writerHelper.elementWriter.writeEndElement(); // end <w:r>
+            this.writerContext.writeEndElement(); // end <w:br>
+            this.writerContext.writeEndElement(); // end <w:r>
         }
-        new XmlEndWriter(this.writerContext.writerHelper.xmlWriter).write();
+        new XmlEndWriter(this.writerContext.writerHelper.writer).write();
     }
 
     private void writeBookmark(Page page) throws XMLStreamException {
         this.writerContext.writeStartElement("w", "bookmarkStart");
         this.writerContext.writeNamespacedElement("w", "id", String.valueOf(page.getNumber()));
         this.writerContext.writeNamespacedElement("w", "name", "Page#" + page.getNumber());
-        this.writerContext.writerHelper.elementWriter.writeEndElement();
+        this.writerContext.writeEndElement();
 
         this.writerContext.writeStartElement("w", "bookmarkEnd");
         this.writerContext.writeNamespacedElement("w", "id", String.valueOf(page.getNumber()));
-        this.writerContext.writerHelper.elementWriter.writeEndElement();
+        this.writerContext.writeEndElement();
     }
 
     @Override
     final void finishPart() throws XMLStreamException {
-        XmlElementCopier elementCopier = new XmlElementCopier(this.writerContext.reader, this.writerContext.writerHelper.xmlWriter);
-        AttributeRewriter attributeRewriter = new AttributeRewriter(this.writerContext.reader, this.writerContext.writerHelper.xmlWriter);
-        elementCopier.copyEndElement();
+        XmlElementCopier elementCopier = new XmlElementCopier(this.writerContext.reader, this.writerContext.writerHelper.writer);
+        AttributeRewriter attributeRewriter = new AttributeRewriter(this.writerContext.reader, this.writerContext.writerHelper.writer);
+        elementCopier.copyElement();
         attributeRewriter.copyAttributes();
     }
 }

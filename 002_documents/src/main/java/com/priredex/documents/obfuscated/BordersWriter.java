@@ -51,10 +51,10 @@ final class BordersWriter implements XmlWritable
           cellBorder.getDiagonalBorder(), diagonalBorderType.toString());
       }
 
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
     }
 
-    owner.writerHelper.flush();
+    owner.writerHelper.writeEndElement();
   }
 
   private void writeBorderSide(BorderStyleManager manager,
@@ -84,9 +84,9 @@ final class BordersWriter implements XmlWritable
       owner.writerHelper.writeAttribute2("rgb",
         UnitFormatter.toHex6Color(format.getColor()));
 
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
     }
 
-    owner.writerHelper.flush();
+    owner.writerHelper.writeEndElement();
   }
 }

@@ -34,14 +34,14 @@ final class BracePairShape implements ShapePreset {
     @Override
     public ShapeGuide[] getHandles() {
         ShapeGuide handle = new ShapeGuide("topLeft,#0", null, "5400");
-        handle.switchValue = "";
+        handle.text = "";
         return new ShapeGuide[] { handle };
     }
 
     @Override
     public ShapeGuide[] getConnectionSites() {
         ShapeGuide site = new ShapeGuide("left $0", null, "5400");
-        site.switchValue = "true";
+        site.text = "true";
         return new ShapeGuide[] { site };
     }
 

@@ -34,14 +34,14 @@ final class BracketPairShape implements ShapePreset {
     @Override
     public ShapeGuide[] getHandles() {
         ShapeGuide handle = new ShapeGuide("#0,topLeft", "10800", null);
-        handle.switchValue = "";
+        handle.text = "";
         return new ShapeGuide[] { handle };
     }
 
     @Override
     public ShapeGuide[] getConnectionSites() {
         ShapeGuide site = new ShapeGuide("$0 top", "10800", null);
-        site.switchValue = "true";
+        site.text = "true";
         return new ShapeGuide[] { site };
     }
 

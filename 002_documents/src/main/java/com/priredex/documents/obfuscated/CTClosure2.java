@@ -63,7 +63,7 @@ implements Action {
         }
         if (this.table.getColumnCount() != 0) {
             // Consecutive columns with equal settings are written as one range.
-            this.writer.context.startElement("cols");
+            this.writer.writerHelper.writeStartElement("cols");
             int columnCount = this.table.getColumnCount();
             Column current = this.table.getColumnRef(0);
             if (current == null) {
@@ -86,35 +86,35 @@ implements Action {
                 rangeEnd++;
             }
             this.writer.writeColumn(rangeStart, rangeEnd, current);
-            this.writer.context.endElement();
+            this.writer.writerHelper.writeEndElement();
         }
-        this.writer.context.startElement("sheetData");
+        this.writer.writerHelper.writeStartElement("sheetData");
         int n = this.table.getRowCount(); for (int i = 0; i < n; ++i) {
             Row row = this.table.getRowRef(i);
             if (row != null) {
-                this.writer.context.startElement("row");
-                this.writer.context.writeAttribute("r", String.valueOf(i + 1));
-                this.writer.context.writeAttribute("customHeight", "1");
-                this.writer.context.writeAttribute("ht", String.valueOf((double) row.getHeight()));
+                this.writer.writerHelper.writeStartElement("row");
+                this.writer.writerHelper.writeAttribute("r", String.valueOf(i + 1));
+                this.writer.writerHelper.writeAttribute("customHeight", "1");
+                this.writer.writerHelper.writeAttribute("ht", String.valueOf((double) row.getHeight()));
                 for (int column = 0; column < this.table.getColumnCount(); column++) {
                     Cell cell = this.table.getCellRef(column, i);
                     if (cell != null) {
                         int styleIndex = this.writer.styleRegistry.getCellFormatIndex(cell);
                         String reference = TableUtil.toLetters(column) + (i + 1);
-                        this.writer.context.startElement("c");
-                        this.writer.context.writeAttribute("r", reference);
-                        this.writer.context.writeAttribute("s", String.valueOf(styleIndex));
+                        this.writer.writerHelper.writeStartElement("c");
+                        this.writer.writerHelper.writeAttribute("r", reference);
+                        this.writer.writerHelper.writeAttribute("s", String.valueOf(styleIndex));
                         if (cell.hasText()) {
-                            this.writer.context.writeAttribute("t", "inlineStr");
+                            this.writer.writerHelper.writeAttribute("t", "inlineStr");
                             this.writer.writeInlineString(cell);
                         }
-                        this.writer.context.endElement();
+                        this.writer.writerHelper.writeEndElement();
                     }
                 }
-                this.writer.context.endElement();
+                this.writer.writerHelper.writeEndElement();
             }
         }
-        this.writer.context.endElement();
+        this.writer.writerHelper.writeEndElement();
         SheetWriter.access$300(this.writer, this.table);
     }
 }

@@ -24,7 +24,7 @@ final class CellXfsWriter implements XmlWritable
   public final void write() throws XMLStreamException
   {
     // write XF's
-    for (CellXf xf : owner.model.cellXfs)
+    for (CellFormatKey xf : owner.model.cellFormats)
     {
       CellStyle cellStyle;
       CellStyleId cellStyleId;
@@ -58,7 +58,7 @@ final class CellXfsWriter implements XmlWritable
       owner.writerHelper.writeAttribute2("applyAlignment", "1");
       owner.writerHelper.writeStartElement("alignment");
 
-      owner.writerHelper.writeAttribute2("horizontal", cellStyle.getHorizontalAlignment().toXlsxValue());
+      owner.writerHelper.writeAttribute2("horizontal", cellStyle.getHorizontalAlignment().toDefaultName());
       owner.writerHelper.writeAttribute2("vertical", cellStyle.getVerticalAlignment().toStringXlsxCells());
 
       owner.writerHelper.writeAttribute2("shrinkToFit", cellStyle.isShrinkToFit() ? "1" : "0");
@@ -66,12 +66,12 @@ final class CellXfsWriter implements XmlWritable
 
       writeTextRotation(cellStyle);
 
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
 
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
     }
 
-    owner.writerHelper.flush();
+    owner.writerHelper.writeEndElement();
   }
 
   private void writeTextRotation(CellStyle cellStyle)

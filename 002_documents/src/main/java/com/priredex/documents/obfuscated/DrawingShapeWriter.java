@@ -80,7 +80,7 @@ abstract class DrawingShapeWriter {
                 this.writer.writeStartElement("a", "off");
                 this.writer.writeAttribute("x", toOffsetValue(bounds.getX()));
                 this.writer.writeAttribute("y", toOffsetValue(bounds.getY()));
-                this.writer.writerHelper.elements.endElement();
+                this.writer.writeEndElement();
             }
 
             bounds = shape.getBounds();
@@ -90,9 +90,9 @@ abstract class DrawingShapeWriter {
                 this.writer.writeStartElement("a", "ext");
                 this.writer.writeAttribute("cx", toExtentValue(bounds.getWidth()));
                 this.writer.writeAttribute("cy", toExtentValue(bounds.getHeight()));
-                this.writer.writerHelper.elements.endElement();
+                this.writer.writeEndElement();
             }
-            writer.writerHelper.elements.endElement();
+            writer.writeEndElement();
         }
 
         if (shape.getShapeType() == ShapeType.CUSTOM) {
@@ -120,7 +120,7 @@ abstract class DrawingShapeWriter {
 
                             this.writer.writeStartElement("a", "moveTo");
                             writePoint(p1);
-                            this.writer.writerHelper.elements.endElement();
+                            this.writer.writeEndElement();
 
                             for (int i = 1; i < points.size(); i++) {
                                 p1 = points.get(i);
@@ -128,16 +128,16 @@ abstract class DrawingShapeWriter {
                                 String tag = p1.isDown() ? "lnTo" : "moveTo";
                                 this.writer.writeStartElement("a", tag);
                                 writePoint(p1);
-                                this.writer.writerHelper.elements.endElement();
+                                this.writer.writeEndElement();
                             }
                         }
 
                         if (customShape.isClosed()) {
                             this.writer.writeEmptyElement("a", "close");
                         }
-                        this.writer.writerHelper.elements.endElement();
+                        this.writer.writeEndElement();
                     }
-                    writer.writerHelper.elements.endElement();
+                    writer.writeEndElement();
                 }
             }
 
@@ -153,7 +153,7 @@ abstract class DrawingShapeWriter {
                     List<AdjustmentConverter> converters = AdjustmentConverter.convertersFor(shape);
                     writeAdjustments(shape.getShapeType(), adjustmentList, converters);
                 }
-                writer.writerHelper.elements.endElement();
+                writer.writeEndElement();
             }
 
         }
@@ -184,11 +184,11 @@ abstract class DrawingShapeWriter {
                         {
                             writer.writeStartElement("a", "alpha");
                             writer.writeAttribute("val", UnitFormatter.toThousandths(1 - transparency));
-                            writer.writerHelper.elements.endElement();
+                            writer.writeEndElement();
                         }
-                        writer.writerHelper.elements.endElement();
+                        writer.writeEndElement();
                     }
-                    writer.writerHelper.elements.endElement();
+                    writer.writeEndElement();
                 }
 
             } else if (fillType == FillFormatType.GRADIENT) {
@@ -217,9 +217,9 @@ abstract class DrawingShapeWriter {
                             {
                                 this.writer.writeStartElement("a", "srgbClr");
                                 this.writer.writeAttribute("val", UnitFormatter.toHex6Color(color));
-                                this.writer.writerHelper.elements.endElement();
+                                this.writer.writeEndElement();
                             }
-                            writer.writerHelper.elements.endElement();
+                            writer.writeEndElement();
                         }
 
                         // end stop
@@ -234,12 +234,12 @@ abstract class DrawingShapeWriter {
                             {
                                 this.writer.writeStartElement("a", "srgbClr");
                                 this.writer.writeAttribute("val", UnitFormatter.toHex6Color(endColor));
-                                this.writer.writerHelper.elements.endElement();
+                                this.writer.writeEndElement();
                             }
-                            writer.writerHelper.elements.endElement();
+                            writer.writeEndElement();
                         }
 
-                        this.writer.writerHelper.elements.endElement();
+                        this.writer.writeEndElement();
                     }
 
                     if (gradientType == GradientType.LINEAR) {
@@ -255,7 +255,7 @@ abstract class DrawingShapeWriter {
                             double angleValue = UnitFormatter.toAngleUnits(positiveAngle);
                             writer.writeAttribute("ang", String.valueOf((int) angleValue));
                             writer.writeAttribute("scaled", "0");
-                            writer.writerHelper.elements.endElement();
+                            writer.writeEndElement();
                             
                             writer.writeEmptyElement("a", "tileRect");
                         }
@@ -293,9 +293,9 @@ abstract class DrawingShapeWriter {
                                 } else {
                                     this.writer.writeAttribute("t", UnitFormatter.toThousandths(1.0));
                                 }
-                                this.writer.writerHelper.elements.endElement();
+                                this.writer.writeEndElement();
                             }
-                            writer.writerHelper.elements.endElement();
+                            writer.writeEndElement();
                             
                             // tile rectangle
                             {
@@ -312,11 +312,11 @@ abstract class DrawingShapeWriter {
                                 } else {
                                     this.writer.writeAttribute("b", UnitFormatter.toThousandths(-1.0));
                                 }
-                                this.writer.writerHelper.elements.endElement();
+                                this.writer.writeEndElement();
                             }
                         }
                     }
-                    writer.writerHelper.elements.endElement();
+                    writer.writeEndElement();
                 }
 
             } else if (fillType == FillFormatType.TEXTURE) {
@@ -337,7 +337,7 @@ abstract class DrawingShapeWriter {
                             this.writer.writeAttribute("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
                         }
                         this.writer.writeAttribute("r:embed", "rId" + uid);
-                        this.writer.writerHelper.elements.endElement();
+                        this.writer.writeEndElement();
                     }
                     
                     writer.writeEmptyElement("a", "srcRect");
@@ -345,8 +345,8 @@ abstract class DrawingShapeWriter {
                     // tiling
                     {
                         this.writer.writeStartElement("a", "tile");
-                        this.writer.writeAttribute("algn", texture.getAlignment().alignmentFor(exportType));
-                        this.writer.writeAttribute("flip", texture.getMirrorType().flipFor(exportType));
+                        this.writer.writeAttribute("algn", texture.getAlignment().getValueFor(exportType));
+                        this.writer.writeAttribute("flip", texture.getMirrorType().getValueFor(exportType));
                         this.writer.writeAttribute("sy", "100000");
                         this.writer.writeAttribute("sx", "100000");
 
@@ -356,10 +356,10 @@ abstract class DrawingShapeWriter {
                         this.writer.writeAttribute("tx", String.valueOf(Units.pointsToEmu(x)));
                         float y = (float) (Units.pixelsToPoints(imageDecoder.getHeight(), (short)96) * texture.getOffsetY());
                         this.writer.writeAttribute("ty", String.valueOf(Units.pointsToEmu(y)));
-                        this.writer.writerHelper.elements.endElement();
+                        this.writer.writeEndElement();
                     }
                     
-                    writer.writerHelper.elements.endElement();
+                    writer.writeEndElement();
                 }
             }
         }
@@ -377,17 +377,17 @@ abstract class DrawingShapeWriter {
                 if (strokeFormat.getType() != StrokeFormatType.SOLID) {
                     this.writer.writeStartElement("a", "prstDash");
                     this.writer.writeAttribute("val", strokeFormat.getType().styleFor(exportType));
-                    this.writer.writerHelper.elements.endElement();
+                    this.writer.writeEndElement();
                 }
 
                 this.writer.writeEmptyElement("a", "round");
                 this.writer.writeEmptyElement("a", "headEnd");
                 this.writer.writeEmptyElement("a", "tailEnd");
-                this.writer.writerHelper.elements.endElement();
+                this.writer.writeEndElement();
             }
         }
 
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writePresetGeometry(Shape shape) throws XMLStreamException {
@@ -401,7 +401,7 @@ abstract class DrawingShapeWriter {
             List<AdjustmentConverter> converters = AdjustmentConverter.convertersFor(shape);
             writeAdjustments(shape.getShapeType(), adjustmentList, converters);
         }
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writeCustomGeometry(Shape shape) throws XMLStreamException {
@@ -414,7 +414,7 @@ abstract class DrawingShapeWriter {
         writer.writeEmptyElement("a", "cxnLst");
         writePath((CustomShape) shape);
 
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writeTransform(Shape shape) throws XMLStreamException {
@@ -430,21 +430,21 @@ abstract class DrawingShapeWriter {
         Rectangle2D bounds = shape.getBounds();
         writeOffset(bounds);
         writeExtent(shape.getBounds());
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeExtent(Rectangle2D bounds) throws XMLStreamException {
         this.writer.writeStartElement("a", "ext");
         this.writer.writeAttribute("cx", toExtentValue(bounds.getWidth()));
         this.writer.writeAttribute("cy", toExtentValue(bounds.getHeight()));
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeOffset(Rectangle2D bounds) throws XMLStreamException {
         this.writer.writeStartElement("a", "off");
         this.writer.writeAttribute("x", toOffsetValue(bounds.getX()));
         this.writer.writeAttribute("y", toOffsetValue(bounds.getY()));
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeAdjustments(ShapeType shapeType, AdjustmentList adjustmentList, List<AdjustmentConverter> converters) throws XMLStreamException {
@@ -468,7 +468,7 @@ abstract class DrawingShapeWriter {
                 writeAdjustmentPair(adjustmentList, converters, 2);
             }
         }
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeGuide(String name, String fmla) throws XMLStreamException {
@@ -476,7 +476,7 @@ abstract class DrawingShapeWriter {
 
         this.writer.writeAttribute("name", name);
         this.writer.writeAttribute("fmla", fmla);
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeAdjustmentPair(AdjustmentList adjustmentList, List<AdjustmentConverter> converters, int index) throws XMLStreamException {
@@ -493,7 +493,7 @@ abstract class DrawingShapeWriter {
                 adj2 = cv2.convert(v2);
                 break;
             case VERTICAL:
-            case SLASH:
+            case MS_HORIZONTAL:
                 adj1 = cv2.convert(v2);
                 adj2 = cv1.convert(v1);
                 break;
@@ -515,7 +515,7 @@ abstract class DrawingShapeWriter {
 
             this.writer.writeStartElement("a", "moveTo");
             writePoint(p1);
-            this.writer.writerHelper.elements.endElement();
+            this.writer.writeEndElement();
 
             for (int i = 1; i < points.size(); i++) {
                 p1 = points.get(i);
@@ -523,14 +523,14 @@ abstract class DrawingShapeWriter {
                 String tag = p1.isDown() ? "lnTo" : "moveTo";
                 this.writer.writeStartElement("a", tag);
                 writePoint(p1);
-                this.writer.writerHelper.elements.endElement();
+                this.writer.writeEndElement();
             }
         }
 
         if (shape.isClosed()) {
             this.writer.writeEmptyElement("a", "close");
         }
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writePoint(DirectedPoint p) throws XMLStreamException {
@@ -541,7 +541,7 @@ abstract class DrawingShapeWriter {
 
         int cy = Units.pointsToEmu(p.getY2());
         this.writer.writeAttribute("y", String.valueOf(cy));
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private String toExtentValue(double pt) {
@@ -587,20 +587,20 @@ abstract class DrawingShapeWriter {
             if (strokeFormat.getType() != StrokeFormatType.SOLID) {
                 this.writer.writeStartElement("a", "prstDash");
                 this.writer.writeAttribute("val", strokeFormat.getType().styleFor(exportType));
-                this.writer.writerHelper.elements.endElement();
+                this.writer.writeEndElement();
             }
 
             this.writer.writeEmptyElement("a", "round");
             this.writer.writeEmptyElement("a", "headEnd");
             this.writer.writeEmptyElement("a", "tailEnd");
-            this.writer.writerHelper.elements.endElement();
+            this.writer.writeEndElement();
         }
     }
 
     protected final void writeSolidFill(Color color) throws XMLStreamException {
         this.writer.writeStartElement("a", "solidFill");
         writeColor(color);
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeFill(FillFormat fillFormat) throws XMLStreamException {
@@ -611,7 +611,7 @@ abstract class DrawingShapeWriter {
         } else if (fillType == FillFormatType.SOLID) {
             writer.writeStartElement("a", "solidFill");
             writeSolidColorAlpha(fillFormat.getColor(), fillFormat.getTransparency());
-            writer.writerHelper.elements.endElement();
+            writer.writeEndElement();
 
         } else if (fillType == FillFormatType.GRADIENT) {
             Gradient gradient = fillFormat.getGradient();
@@ -627,13 +627,13 @@ abstract class DrawingShapeWriter {
         writer.writeStartElement("a", "srgbClr");
         writer.writeAttribute("val", UnitFormatter.toHex6Color(color));
         writeAlpha(transparency);
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writeAlpha(float transparency) throws XMLStreamException {
         writer.writeStartElement("a", "alpha");
         writer.writeAttribute("val", UnitFormatter.toThousandths(1 - transparency));
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writeBlipFill(Texture texture) throws XMLStreamException {
@@ -646,13 +646,13 @@ abstract class DrawingShapeWriter {
         writer.writeEmptyElement("a", "srcRect");
         
         writeTile(texture);
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writeTile(Texture texture) throws XMLStreamException {
         this.writer.writeStartElement("a", "tile");
-        this.writer.writeAttribute("algn", texture.getAlignment().alignmentFor(exportType));
-        this.writer.writeAttribute("flip", texture.getMirrorType().flipFor(exportType));
+        this.writer.writeAttribute("algn", texture.getAlignment().getValueFor(exportType));
+        this.writer.writeAttribute("flip", texture.getMirrorType().getValueFor(exportType));
         this.writer.writeAttribute("sy", "100000");
         this.writer.writeAttribute("sx", "100000");
 
@@ -662,7 +662,7 @@ abstract class DrawingShapeWriter {
         this.writer.writeAttribute("tx", String.valueOf(Units.pointsToEmu(x)));
         float y = (float)(Units.pixelsToPoints(imageDecoder.getHeight(), (short)96) * texture.getOffsetY());
         this.writer.writeAttribute("ty", String.valueOf(Units.pointsToEmu(y)));
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
 
@@ -672,7 +672,7 @@ abstract class DrawingShapeWriter {
             this.writer.writeAttribute("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
         }
         this.writer.writeAttribute("r:embed", "rId" + uid);
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeGradient(Gradient gradient) throws XMLStreamException {
@@ -686,14 +686,14 @@ abstract class DrawingShapeWriter {
         } else {
             writePathGradient(gradient);
         }
-        writer.writerHelper.elements.endElement();
+        writer.writeEndElement();
     }
 
     private void writeGradientStops(Gradient gradient) throws XMLStreamException {
         this.writer.writeStartElement("a", "gsLst");
         writeGradientStop(gradient.getStartColorStop(), gradient.getStartColor());
         writeGradientStop(gradient.getEndColorStop(), gradient.getEndColor());
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writePathGradient(Gradient gradient) throws XMLStreamException {
@@ -705,7 +705,7 @@ abstract class DrawingShapeWriter {
         float x = gradientFromCenter.getX();
         float y = gradientFromCenter.getY();
         writeFillToRect(x, y);
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
         writeTileRect(x, y);
     }
 
@@ -729,7 +729,7 @@ abstract class DrawingShapeWriter {
         } else {
             this.writer.writeAttribute("t", UnitFormatter.toThousandths(1.0));
         }
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeTileRect(float x, float y) throws XMLStreamException {
@@ -746,7 +746,7 @@ abstract class DrawingShapeWriter {
         } else {
             this.writer.writeAttribute("b", UnitFormatter.toThousandths(-1.0));
         }
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeLinearGradient(Gradient gradient) throws XMLStreamException {
@@ -759,7 +759,7 @@ abstract class DrawingShapeWriter {
         double angleValue = UnitFormatter.toAngleUnits(positiveAngle);
         this.writer.writeAttribute("ang", String.valueOf((int) angleValue));
         this.writer.writeAttribute("scaled", "0");
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
 
         this.writer.writeEmptyElement("a", "tileRect");
     }
@@ -769,12 +769,12 @@ abstract class DrawingShapeWriter {
         this.writer.writeAttribute("pos", UnitFormatter.toThousandths(colorStop));
 
         writeColor(color);
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeColor(Color color) throws XMLStreamException {
         this.writer.writeStartElement("a", "srgbClr");
         this.writer.writeAttribute("val", UnitFormatter.toHex6Color(color));
-        this.writer.writerHelper.elements.endElement();
+        this.writer.writeEndElement();
     }
 }

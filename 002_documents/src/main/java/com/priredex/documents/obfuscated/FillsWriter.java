@@ -21,17 +21,17 @@ final class FillsWriter implements XmlWritable
   {
     // to fit specification
     owner.writerHelper.writeStartElement("fill");
-    owner.writerHelper.writeTextElement("patternFill", "patternType",
+    owner.writerHelper.writeAttributedElement("patternFill", "patternType",
       FillFormatType.NO_FILL.toExportValue(ExportType.XLSX));
-    owner.writerHelper.flush();
+    owner.writerHelper.writeEndElement();
     // to fit specification
     owner.writerHelper.writeStartElement("fill");
-    owner.writerHelper.writeTextElement("patternFill", "patternType",
+    owner.writerHelper.writeAttributedElement("patternFill", "patternType",
       "gray125");
-    owner.writerHelper.flush();
+    owner.writerHelper.writeEndElement();
 
     // write UF colors
-    List<FillFormat> fills = owner.model.fills;
+    List<FillFormat> fills = owner.model.fillFormats;
     for (int i = 2; i < fills.size(); i++)
     {
       FillFormat format = fills.get(i);
@@ -46,11 +46,11 @@ final class FillsWriter implements XmlWritable
         owner.writerHelper.writeStartElement("fgColor");
         owner.writerHelper.writeAttribute2("rgb",
           UnitFormatter.toHex6Color(format.getColor()));
-        owner.writerHelper.flush();
+        owner.writerHelper.writeEndElement();
       }
-      owner.writerHelper.flush();
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
+      owner.writerHelper.writeEndElement();
     }
-    owner.writerHelper.flush();
+    owner.writerHelper.writeEndElement();
   }
 }

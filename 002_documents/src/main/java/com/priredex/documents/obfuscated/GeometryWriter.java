@@ -39,12 +39,12 @@ public class GeometryWriter
       Certificate cert;
       Signature signature;
       (store = KeyStore.getInstance(KeyStore.getDefaultType())).load(
-          verifier.config.openStream2(),
-          StringCodec2.decodeText(verifier.config.getProductName()).toCharArray()
+          verifier.config.openStream(),
+          StringCodec2.decode(verifier.config.getProductName()).toCharArray()
       );
-      cert = store.getCertificate(StringCodec2.decodeText(verifier.config.getVendor()));
+      cert = store.getCertificate(StringCodec2.decode(verifier.config.getVendor()));
       (
-        signature = Signature.getInstance(StringCodec2.decodeText(verifier.config.getLicenseId()))
+        signature = Signature.getInstance(StringCodec2.decode(verifier.config.getLicenseId()))
       ).initVerify(cert);
       LicenseData me = data;
       LicenseSettings settings = LicenseSettings.getInstance();
@@ -156,7 +156,7 @@ public class GeometryWriter
       writeHandle(guide);
     }
 
-    writer.writerHelper.elements.closeElement();
+    writer.writeEndElement();
   }
 
   void writeHandle(ShapeGuide connection)
@@ -169,7 +169,7 @@ public class GeometryWriter
     writeAttribute("handle-range-y-minimum", connection.verticalMax);
     writeAttribute("handle-range-y-maximum", connection.verticalSource);
     writeAttribute("handle-switched", connection.text);
-    writer.writerHelper.elements.closeElement();
+    writer.writeEndElement();
   }
 
   void writeAttribute(String name, String value)
@@ -225,7 +225,7 @@ public class GeometryWriter
       writer.writeStartElement("draw", "equation");
       writer.writeNamespacedElement("draw", "name", "f" + i);
       writer.writeNamespacedElement("draw", "formula", equations[i]);
-      writer.writerHelper.elements.closeElement();
+      writer.writeEndElement();
     }
   }
 }

@@ -5,13 +5,13 @@ final class IsoscelesTriangleGeometry implements ShapePreset {
         return "m@0,l,21600r21600,xe";
     }
 
-    public final String[] getGuideFormulas() {
+    public final String[] getAdjustments() {
         return new String[] {
             "val #0", "prod #0 1 2", "sum @1 10800 0"
         };
     }
 
-    public final String[] getEnhancedFormulas() {
+    public final String[] getGuideFormulas() {
         return new String[] {
             "$0", "$0 /2", "?f1 +10800", "$0 *2/3", "?f3 +7200", "21600-?f0", "?f5 /2", "21600-?f6"
         };
@@ -23,17 +23,17 @@ final class IsoscelesTriangleGeometry implements ShapePreset {
         };
     }
 
-    public final ShapeGuide[] getEnhancedHandles() {
+    public final ShapeGuide[] getConnectionSites() {
         return new ShapeGuide[] {
             new ShapeGuide("$0 top", "21600", (String)null)
         };
     }
 
-    public final String getName() {
+    public final String getPresetName() {
         return "isosceles-triangle";
     }
 
-    public final String getEnhancedPath() {
+    public final String getPath() {
         return "M ?f0 0 L 21600 21600 0 21600 Z N";
     }
 

@@ -12,6 +12,6 @@ public interface LicenseSource
 
     String getLicenseId ();
 
-    InputStream openStream2 ()
+    InputStream openStream ()
             throws LicenseFormatException;
 }

@@ -28,11 +28,11 @@ final class LicenseVerifier {
             InvalidKeyException, SignatureException, LicenseFormatException {
         final KeyStore ks;
         ks = KeyStore.getInstance(KeyStore.getDefaultType());
-        ks.load(config.openStream(), StringCodec.decodeString(config.getProductName()).toCharArray());
+        ks.load(config.openStream(), StringCodec2.decode(config.getProductName()).toCharArray());
 
         final Certificate certificate;
-        certificate = ks.getCertificate(StringCodec.decodeString(config.getVendor()));
-        Signature signature = Signature.getInstance(StringCodec.decodeString(config.getLicenseId()));
+        certificate = ks.getCertificate(StringCodec2.decode(config.getVendor()));
+        Signature signature = Signature.getInstance(StringCodec2.decode(config.getLicenseId()));
         signature.initVerify(certificate);
 
         final String signatureKey = LicenseSettings.getInstance().signatureKey;
@@ -40,7 +40,7 @@ final class LicenseVerifier {
         while(iterator.hasNext()) {
             String key = iterator.next();
             if(key.equals(signatureKey)) {
-                byte[] signatureBytes = StringCodec.decodeBytes((String) licenseData.getValue(key));
+                byte[] signatureBytes = StringCodec2.decodeBytes((String) licenseData.getValue(key));
                 // offsets subtracted from the stored signature bytes
                 float[] f = {0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f};
                 for (int i = 0; i < signatureBytes.length; i++) {

@@ -75,7 +75,7 @@ class MatcherFactory {
          case 19:
             return new SmileyFaceGeometry();
          case 20:
-            return new PresetShape20();
+            return new SunShape();
          case 21:
             return new MoonShape();
          case 22:

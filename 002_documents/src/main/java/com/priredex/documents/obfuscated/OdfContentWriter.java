@@ -70,16 +70,16 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
     }
 
     @Override
-    public void write(Document document) throws XMLStreamException, IOException {
-        this.styleWriter = new OdfStyleWriter(this.xmlWriter, this.exportType);
+    public void writeBody(Document document) throws XMLStreamException, IOException {
+        this.styleWriter = new OdfStyleWriter(this.writerHelper, this.exportType);
 
-        MatcherFactory factory = MatcherFactory.forContext(this.xmlWriter);
+        MatcherFactory factory = MatcherFactory.forContext(this.writerHelper);
         BPClosure pageWriter = new BPClosure(this, document);
         Condition automaticStyleEndCondition = factory.elementMatcher(new QualifiedName("office", "automatic-styles"));
-        this.addWriter(new PageLinkWriter(pageWriter, Condition.FALSE, automaticStyleEndCondition));
+        this.addHandler(new PageLinkWriter(pageWriter, Condition.FALSE, automaticStyleEndCondition));
 
         this.writeBody2(document);
-        super.finish();
+        super.process();
     }
 
     /**
@@ -126,23 +126,23 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         styleWriter.writer.writeNamespacedElement(styleNamespace, "run-through", "foreground");
 
         float opacity = 1.0F - shape.getFillFormat().getTransparency();
-        styleWriter.writer.writeNamespacedElement(drawNamespace, "opacity", OdfValues.toPercent(opacity));
+        styleWriter.writer.writeNamespacedElement(drawNamespace, "opacity", UnitFormatter.toPercent(opacity));
         styleWriter.writer.writeNamespacedElement(drawNamespace, "auto-grow-height", "false");
 
         StrokeFormat strokeFormat = shape.getStrokeFormat();
         StrokeFormatType type = strokeFormat.getType();
 
         double v = Units.pointsToCm(strokeFormat.getWidth());
-        String strokeWidth = OdfValues.formatCentimeters(v);
+        String strokeWidth = UnitFormatter.formatCentimeters(v);
         styleWriter.writer.writeNamespacedElement("svg", "stroke-width", strokeWidth);
-        String strokeColor = OdfValues.formatColor(strokeFormat.getColor());
+        String strokeColor = UnitFormatter.toHexColor(strokeFormat.getColor());
         styleWriter.writer.writeNamespacedElement("svg", "stroke-color", strokeColor);
         switch (type) {
             case DASH_DOT:
-            case DASH_DOT_DOT:
-            case DASH_LARGE_GAP:
-            case DASH_SMALL_GAP:
-            case ROUND_DOT:
+            case LONG_DASH_DOT:
+            case LONG_DASH:
+            case DASH:
+            case DOT:
                 styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke", "dash");
                 styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke-dash", type.styleFor(styleWriter.exportType));
                 break;
@@ -156,15 +156,15 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         styleWriter.writer.writeNamespacedElement(drawNamespace, "fill", fillType.toExportValue(styleWriter.exportType));
 
         if (fillType == FillFormatType.SOLID) {
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-color", OdfValues.formatColor(fillFormat.getColor()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-color", UnitFormatter.toHexColor(fillFormat.getColor()));
         } else if (fillType == FillFormatType.GRADIENT) {
             styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-gradient-name", "Gradient_" + serialNumber);
         } else if (fillType == FillFormatType.TEXTURE) {
             Texture texture = fillFormat.getTexture();
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-name", OdfValues.textureName(texture));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-x", OdfValues.formatCentimeters(texture.getOffsetX()));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-y", OdfValues.formatCentimeters(texture.getOffsetY()));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point", texture.getAlignment().toExportName(styleWriter.exportType));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-name", UnitFormatter.textureName(texture));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-x", UnitFormatter.formatCentimeters(texture.getOffsetX()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-y", UnitFormatter.formatCentimeters(texture.getOffsetY()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point", texture.getAlignment().getValueFor(styleWriter.exportType));
         }
 
         if (shape.hasTextContent()) {
@@ -178,13 +178,13 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
             styleWriter.writer.writeNamespacedElement(drawNamespace, "fit-to-contour", String.valueOf(textBox.isWrapText()));
 
             v = Units.pointsToCm(textBox.getTopMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-top", OdfValues.formatCentimeters(v));
+            styleWriter.writer.writeNamespacedElement("fo", "padding-top", UnitFormatter.formatCentimeters(v));
             v = Units.pointsToCm(textBox.getBottomMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-bottom", OdfValues.formatCentimeters(v));
+            styleWriter.writer.writeNamespacedElement("fo", "padding-bottom", UnitFormatter.formatCentimeters(v));
             v = Units.pointsToCm(textBox.getLeftMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-left", OdfValues.formatCentimeters(v));
+            styleWriter.writer.writeNamespacedElement("fo", "padding-left", UnitFormatter.formatCentimeters(v));
             v = Units.pointsToCm(textBox.getRightMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-right", OdfValues.formatCentimeters(v));
+            styleWriter.writer.writeNamespacedElement("fo", "padding-right", UnitFormatter.formatCentimeters(v));
         }
 
 
@@ -192,8 +192,8 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
             Picture picture = (Picture) shape;
             OdfStyleWriter writer = this.styleWriter;
             styleWriter.writer.writeAttribute2("graphicProps", "standard");
-            writer.writer.writeNamespacedElement(drawNamespace, "luminance", OdfValues.toPercent(picture.getBrightness()));
-            writer.writer.writeNamespacedElement(drawNamespace, "contrast", OdfValues.toPercent(picture.getContrast()));
+            writer.writer.writeNamespacedElement(drawNamespace, "luminance", UnitFormatter.toPercent(picture.getBrightness()));
+            writer.writer.writeNamespacedElement(drawNamespace, "contrast", UnitFormatter.toPercent(picture.getContrast()));
             writer.writer.writeNamespacedElement(drawNamespace, "gamma", "100%");
             writer.writer.writeNamespacedElement(drawNamespace, "red", "0%");
             writer.writer.writeNamespacedElement(drawNamespace, "green", "0%");
@@ -205,25 +205,25 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                 String left;
                 CropFormat cropFormat = picture.getCropFormat();
                 v = Units.pointsToCm(cropFormat.getTop());
-                top = OdfValues.formatCentimeters(v);
+                top = UnitFormatter.formatCentimeters(v);
                 v = Units.pointsToCm(cropFormat.getRight());
-                right = OdfValues.formatCentimeters(v);
+                right = UnitFormatter.formatCentimeters(v);
                 v = Units.pointsToCm(cropFormat.getBottom());
-                bottom = OdfValues.formatCentimeters(v);
+                bottom = UnitFormatter.formatCentimeters(v);
                 v = Units.pointsToCm(cropFormat.getLeft());
-                left = OdfValues.formatCentimeters(v);
+                left = UnitFormatter.formatCentimeters(v);
                 String clip = top + ", " + right + ", " + bottom + ", " + left;
                 writer.writer.writeNamespacedElement("fo", "clip", "rect(" + clip + ")");
             }
             float imageOpacity = 1.0F - picture.getFillFormat().getTransparency();
-            writer.writer.writeNamespacedElement(drawNamespace, "image-opacity", OdfValues.toPercent(imageOpacity));
+            writer.writer.writeNamespacedElement(drawNamespace, "image-opacity", UnitFormatter.toPercent(imageOpacity));
             writer.writer.writeNamespacedElement(styleNamespace, "horizontal-pos", "from-left");
             writer.writer.writeNamespacedElement(styleNamespace, "vertical-pos", "from-top");
             writer.writer.writeNamespacedElement(styleNamespace, "vertical-rel", "paragraph");
             writer.writer.writeNamespacedElement(styleNamespace, "horizontal-rel", "paragraph");
         }
-        this.styleWriter.writer.output.stream.writeEndElement();
-        styleWriter.writer.output.stream.writeEndElement();
+        styleWriter.writer.writeEndElement();
+        styleWriter.writer.writeEndElement();
 
         if (shape.hasTextContent()) {
             TextBox textBox = shape.getTextBox();
@@ -237,8 +237,8 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                 writer.writer.writeNamespacedElement(styleNamespace, "family", "paragraph");
                 writer.writer.writeStartElement(styleNamespace, "paragraph-properties");
                 writer.writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(writer.exportType));
-                this.styleWriter.writer.output.stream.writeEndElement();
-                this.styleWriter.writer.output.stream.writeEndElement();
+                styleWriter.writer.writeEndElement();
+                styleWriter.writer.writeEndElement();
 
                 List runs = paragraph.getRuns();
                 for (Object o : runs) {
@@ -269,18 +269,18 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      * @param serialNumber unique identifier for gradient name
      */
     private void writeGradient(Gradient gradient, int serialNumber) throws XMLStreamException {
-        xmlWriter.writeStartElement(drawNamespace, "gradient");
-        xmlWriter.writeNamespacedElement(drawNamespace, "name", "Gradient_" + serialNumber);
-        xmlWriter.writeNamespacedElement(drawNamespace, "display-name", "Gradient_" + serialNumber);
+        writerHelper.writeStartElement(drawNamespace, "gradient");
+        writerHelper.writeNamespacedElement(drawNamespace, "name", "Gradient_" + serialNumber);
+        writerHelper.writeNamespacedElement(drawNamespace, "display-name", "Gradient_" + serialNumber);
 
         int borderPercent = (int) (gradient.getStartColorStop() * 100.0F + 0.5);
-        this.xmlWriter.writeNamespacedElement(drawNamespace, "border", borderPercent + "%");
+        this.writerHelper.writeNamespacedElement(drawNamespace, "border", borderPercent + "%");
         GradientType gradientType = gradient.getType();
-        this.xmlWriter.writeNamespacedElement(drawNamespace, "style", gradientType.toExportName(ExportType.ODP));
-        this.xmlWriter.writeNamespacedElement(drawNamespace, "start-color", OdfValues.formatColor(gradient.getEndColor()));
-        this.xmlWriter.writeNamespacedElement(drawNamespace, "end-color", OdfValues.formatColor(gradient.getStartColor()));
-        this.xmlWriter.writeNamespacedElement(drawNamespace, "start-intensity", "100%");
-        this.xmlWriter.writeNamespacedElement(drawNamespace, "end-intensity", "100%");
+        this.writerHelper.writeNamespacedElement(drawNamespace, "style", gradientType.toExportName(ExportType.ODP));
+        this.writerHelper.writeNamespacedElement(drawNamespace, "start-color", UnitFormatter.toHexColor(gradient.getEndColor()));
+        this.writerHelper.writeNamespacedElement(drawNamespace, "end-color", UnitFormatter.toHexColor(gradient.getStartColor()));
+        this.writerHelper.writeNamespacedElement(drawNamespace, "start-intensity", "100%");
+        this.writerHelper.writeNamespacedElement(drawNamespace, "end-intensity", "100%");
         switch (gradientType) {
             case LINEAR:
                 GradientLinear gradientLinear = (GradientLinear) gradient;
@@ -292,20 +292,20 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                     angle = 270 - angle;
                 } else
                     angle = 360 + 270 - angle;
-                this.xmlWriter.writeNamespacedElement(drawNamespace, "angle", String.valueOf(angle * 10));
+                this.writerHelper.writeNamespacedElement(drawNamespace, "angle", String.valueOf(angle * 10));
                 break;
-            case CIRCULAR:
+            case RADIAL:
             case RECTANGULAR:
                 GradientFromCenter gradientFromCenter = (GradientFromCenter) gradient;
                 float x = gradientFromCenter.getX();
                 float y = gradientFromCenter.getY();
                 int offsetX = (int) (x * 100.0F);
-                this.xmlWriter.writeNamespacedElement(drawNamespace, "cx", offsetX + "%");
+                this.writerHelper.writeNamespacedElement(drawNamespace, "cx", offsetX + "%");
                 int offsetY = (int) (y * 100.0F);
-                this.xmlWriter.writeNamespacedElement(drawNamespace, "cy", offsetY + "%");
+                this.writerHelper.writeNamespacedElement(drawNamespace, "cy", offsetY + "%");
                 break;
         }
-        this.xmlWriter.output.stream.writeEndElement();
+        writerHelper.writeEndElement();
     }
 
     /**
@@ -314,13 +314,13 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      * @param texture the texture to fill with
      */
     private void writeTextureFill(Texture texture) throws XMLStreamException {
-        xmlWriter.writeStartElement(drawNamespace, "fill-image");
-        xmlWriter.writeNamespacedElement(drawNamespace, "name", OdfValues.textureName(texture));
-        xmlWriter.writeNamespacedElement(xlinkNamespace, "href", "Pictures/" + OdfValues.textureName(texture));
-        xmlWriter.writeNamespacedElement(xlinkNamespace, "type", "simple");
-        xmlWriter.writeNamespacedElement(xlinkNamespace, "show", "embed");
-        xmlWriter.writeNamespacedElement(xlinkNamespace, "actuate", "onLoad");
-        xmlWriter.output.stream.writeEndElement();
+        writerHelper.writeStartElement(drawNamespace, "fill-image");
+        writerHelper.writeNamespacedElement(drawNamespace, "name", UnitFormatter.textureName(texture));
+        writerHelper.writeNamespacedElement(xlinkNamespace, "href", "Pictures/" + UnitFormatter.textureName(texture));
+        writerHelper.writeNamespacedElement(xlinkNamespace, "type", "simple");
+        writerHelper.writeNamespacedElement(xlinkNamespace, "show", "embed");
+        writerHelper.writeNamespacedElement(xlinkNamespace, "actuate", "onLoad");
+        writerHelper.writeEndElement();
     }
 
     public final String getPartName() {

@@ -93,7 +93,7 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
 					UnitFormatter.formatCentimeters(texture.getOffsetY()));
 			writer.writeNamespacedElement("draw", "fill-image-ref-point",
-					texture.getAlignment().toExportValue(exportType));
+					texture.getAlignment().getValueFor(exportType));
 		}
 
 		if (shape.hasTextContent()) {
@@ -155,9 +155,9 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("style", "horizontal-rel", "paragraph");
 		}
 
-		writer.writerHelper.stream.flush();
+		writer.writeEndElement();
 
-		writer.writerHelper.stream.flush();
+		writer.writeEndElement();
 	}
 
 	/** Writes the graphic-properties element. Opacity, wrap, fill, stroke, text box, picture. */
@@ -210,7 +210,7 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
 					UnitFormatter.formatCentimeters(texture.getOffsetY()));
 			writer.writeNamespacedElement("draw", "fill-image-ref-point",
-					texture.getAlignment().toExportValue(exportType));
+					texture.getAlignment().getValueFor(exportType));
 		}
 
 		if (shape.hasTextContent()) {
@@ -272,7 +272,7 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("style", "horizontal-rel", "paragraph");
 		}
 
-		writer.writerHelper.stream.flush();
+		writer.writeEndElement();
 	}
 
 	/** Writes picture-specific draw attributes (luminance, contrast, crop, opacity, position). */
@@ -346,8 +346,8 @@ class OdfStyleWriter {
 		writer.writeNamespacedElement("style", "family", "paragraph");
 		writer.writeStartElement("style", "paragraph-properties");
 		writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(exportType));
-		writer.writerHelper.stream.flush();
-		writer.writerHelper.stream.flush();
+		writer.writeEndElement();
+		writer.writeEndElement();
 	}
 
 	/** Writes text style for a run by delegating to writeTextStyle. */
@@ -383,8 +383,8 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("style", "text-underline-width", "auto");
 			writer.writeNamespacedElement("style", "text-underline-color", "font-color");
 		}
-		writer.writerHelper.stream.flush();
-		writer.writerHelper.stream.flush();
+		writer.writeEndElement();
+		writer.writeEndElement();
 	}
 
 	/** Writes the text-properties element with color, font, size, bold, italic, and underline. */
@@ -411,7 +411,7 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("style", "text-underline-width", "auto");
 			writer.writeNamespacedElement("style", "text-underline-color", "font-color");
 		}
-		writer.writerHelper.stream.flush();
+		writer.writeEndElement();
 	}
 
 	/** Writes fill type and color/gradient/texture attributes in ODF format. */
@@ -434,7 +434,7 @@ class OdfStyleWriter {
 			writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
 					UnitFormatter.formatCentimeters(texture.getOffsetY()));
 			writer.writeNamespacedElement("draw", "fill-image-ref-point",
-					texture.getAlignment().toExportValue(exportType));
+					texture.getAlignment().getValueFor(exportType));
 		}
 	}
 
@@ -447,7 +447,7 @@ class OdfStyleWriter {
 		writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
 				UnitFormatter.formatCentimeters(texture.getOffsetY()));
 		writer.writeNamespacedElement("draw", "fill-image-ref-point",
-				texture.getAlignment().toExportValue(exportType));
+				texture.getAlignment().getValueFor(exportType));
 	}
 
 	/** Writes stroke width, color, and dash type as ODF XML attributes. */

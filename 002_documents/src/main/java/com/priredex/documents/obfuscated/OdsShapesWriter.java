@@ -24,7 +24,7 @@ final class OdsShapesWriter extends PageXmlWriter
   final void finishPart() throws XMLStreamException
   {
     XmlEndWriter xmlEndWriter;
-    xmlEndWriter = new XmlEndWriter(writerContext.writerHelper.pendingElements);
+    xmlEndWriter = new XmlEndWriter(writerContext.writerHelper.writer);
     xmlEndWriter.write();
   }
 

@@ -81,10 +81,10 @@ final class OdsTableWriter extends OdfContentWriter
       String.valueOf(isActive));
     writerHelper.writeNamespacedElement("style", "writing-mode", "lr-tb");
 
-    writerHelper.writerHelper.elementStack.closeElement();
-    writerHelper.writerHelper.elementStack.closeElement();
+    writerHelper.writeEndElement();
+    writerHelper.writeEndElement();
 
-    odsTable.writePage(page);
+    odsTable.writeTableStyles(page);
   }
 
   @Override

@@ -176,7 +176,7 @@ final class OdsTableWriter2 {
     // <style:paragraph-properties>
     writeParagraphStyle(cellStyle);
 
-    CellBorders borderStyle = borders.get(key.borderIndex);
+    CellBorders borderStyle = borders.get(key.styleIndex);
 
     writeCellProperties(borderStyle, cellStyle);
 
@@ -273,7 +273,7 @@ final class OdsTableWriter2 {
     }
 
     BorderStyle borderStyle = document.getBorderStyleManager().getBorderStyle(borderStyleId);
-    QualifiedName borderAttribute = AttributeRewriter.borderAttribute(home, ExportType.ODS);
+    QualifiedName2 borderAttribute = AttributeRewriter.borderAttribute(home, ExportType.ODS);
     xmlWriter.writeNamespacedElement(borderAttribute.prefix, borderAttribute.localName, strokeValue(borderStyle.getFormat()));
   }
 

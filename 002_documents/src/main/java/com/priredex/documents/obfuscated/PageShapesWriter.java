@@ -26,7 +26,7 @@ final class PageShapesWriter extends PageXmlWriter {
 		 * end page element
 		 */
 		
-		XmlWritable e = new XmlEndWriter(writerContext.writerHelper.xmlWriter);
+		XmlWritable e = new XmlEndWriter(writerContext.writerHelper.writer);
 		e.write();
 	}
 	
@@ -35,14 +35,14 @@ final class PageShapesWriter extends PageXmlWriter {
 		/* 
 		 * end page element
 		 */
-		XmlWritable e = new XmlEndWriter(writerContext.writerHelper.xmlWriter);
+		XmlWritable e = new XmlEndWriter(writerContext.writerHelper.writer);
 		e.write();
 	}
 	
 	@Override
 	final void finishPart() throws XMLStreamException {
-		XmlElementCopier c = new XmlElementCopier(writerContext.reader, writerContext.writerHelper.xmlWriter);
-		AttributeRewriter a = new AttributeRewriter(writerContext.reader, writerContext.writerHelper.xmlWriter);
+		XmlElementCopier c = new XmlElementCopier(writerContext.reader, writerContext.writerHelper.writer);
+		AttributeRewriter a = new AttributeRewriter(writerContext.reader, writerContext.writerHelper.writer);
 		
 		c.copyElement();
 		a.copyAttributes();

@@ -15,17 +15,17 @@ final class PagesWriter extends OdfContentWriter {
 
 	@Override
 	final void writeBody2(Document document) throws XMLStreamException {
-		MatcherFactory m = MatcherFactory.forContext(writerContext);
+		MatcherFactory m = MatcherFactory.forContext(writerHelper);
 		
-		Condition drawPage = m.elementMatcher(new ElementName("draw", "page"));
-		Condition presentationSettings = m.elementMatcher(new ElementName("presentation", "settings"));
+		Condition drawPage = m.elementMatcher(new QualifiedName("draw", "page"));
+		Condition presentationSettings = m.elementMatcher(new QualifiedName("presentation", "settings"));
 		SequenceMatcher sm = new SequenceMatcher(drawPage, presentationSettings);
 		
-		DocumentContext c = new DocumentContext(writerContext.reader, sm, sm);
+		DocumentContext c = new DocumentContext(writerHelper.reader, sm, sm);
 		
 		addHandler(c);
 		
-		PageShapesWriter w = new PageShapesWriter(writerContext, c, document);
+		PageShapesWriter w = new PageShapesWriter(writerHelper, c, document);
 		PageLinkWriter l = new PageLinkWriter(w, presentationSettings, Condition.FALSE);
 
 		addHandler(l);
@@ -33,19 +33,19 @@ final class PagesWriter extends OdfContentWriter {
 	
 	@Override
 	final void writePage(Page page) throws XMLStreamException {
-		writerContext.writeStartElement("style", "style");
-		writerContext.writeNamespacedElement("style", "name", pageName(page));
-		writerContext.writeNamespacedElement("style", "family", "drawing-page");
+		writerHelper.writeStartElement("style", "style");
+		writerHelper.writeNamespacedElement("style", "name", pageName(page));
+		writerHelper.writeNamespacedElement("style", "family", "drawing-page");
 
-		writerContext.writeStartElement("style", "drawing-page-properties");
+		writerHelper.writeStartElement("style", "drawing-page-properties");
 		
 		PageVisibilityType visibilityType = page.getVisibility();
 		
 		if( visibilityType != PageVisibilityType.VISIBLE)
-			writerContext.writeNamespacedElement("presentation", "visibility", "hidden");
+			writerHelper.writeNamespacedElement("presentation", "visibility", "hidden");
 		
-		writerContext.writerHelper.endElementWriter.write();
+		writerHelper.writeEndElement();
 		
-		writerContext.writerHelper.endElementWriter.write(); // style:style element
+		writerHelper.writeEndElement(); // style:style element
 	}
 }

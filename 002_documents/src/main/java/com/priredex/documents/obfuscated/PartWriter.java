@@ -60,7 +60,7 @@ final class PartWriter {
         this.writerHelper.writeAttribute(qName, value);
     }
 
-    final void writeAttribute(String prefix, String localName, String value)
+    final void writeNamespacedElement(String prefix, String localName, String value)
             throws XMLStreamException {
         this.writerHelper.writeAttribute(prefix, localName, value);
     }
@@ -71,12 +71,16 @@ final class PartWriter {
 
     final void writeAttributedElement(String elementName, String attrName, String value) throws XMLStreamException {
         this.writerHelper.startElement(elementName);
-        this.writerHelper.writeAttributeValue(attrName, value);
+        this.writerHelper.writeAttribute(attrName, value);
         this.writerHelper.endWriter.write();
     }
 
     final void writeEmptyElement(String elementName) throws XMLStreamException {
         writerHelper.writer.writeEmptyElement(elementName);
+    }
+
+    final void writeEmptyElement(String prefix, String localName) throws XMLStreamException {
+        writerHelper.writer.writeEmptyElement(prefix + ":" + localName);
     }
 
     final void writeAttribute2(String qualifiedName, String value) throws XMLStreamException {
@@ -86,7 +90,7 @@ final class PartWriter {
     final void writeAttributedElement(String qualifiedElemName, String localElemName,
                                      String qualifiedAttrName, String value) throws XMLStreamException {
         writerHelper.startElement(qualifiedElemName, localElemName);
-        writerHelper.writeAttributeValue(qualifiedAttrName, value);
+        writerHelper.writeAttribute(qualifiedAttrName, value);
         writerHelper.endWriter.write();
     }
 

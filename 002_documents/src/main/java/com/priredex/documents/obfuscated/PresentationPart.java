@@ -19,18 +19,18 @@ final class PresentationPart extends AbstractDocumentWriter {
     @Override
     public void writeBody(Document document) throws XMLStreamException, IOException {
 
-        MatcherFactory cfactory = MatcherFactory.forContext(writer);
-        ElementMatcher mSldSz = cfactory.elementMatcher(new QualifiedName("p", "sldSz"));
-        ElementTracker tp = new ElementTracker(writer, mSldSz);
-        tp.setAttributeRewriter(createSldSize(document));
-        addPart(tp);
+        MatcherFactory cfactory = MatcherFactory.forContext(writerHelper);
+        Condition mSldSz = cfactory.elementMatcher(new QualifiedName("p", "sldSz"));
+        ElementTracker tp = new ElementTracker(writerHelper, mSldSz);
+        tp.rewriter = createSldSize(document);
+        addHandler(tp);
 
-        ElementMatcher slideIdLst = cfactory.elementMatcher(new QualifiedName("p", "sldIdLst"));
+        Condition slideIdLst = cfactory.elementMatcher(new QualifiedName("p", "sldIdLst"));
         Action pageIterator = createPageIterator(document.getPages());
 
-        addPart(new PageLinkWriter(pageIterator, ElementMatcher.FALSE, slideIdLst));
+        addHandler(new PageLinkWriter(pageIterator, Condition.FALSE, slideIdLst));
 
-        super.writeParts();
+        super.process();
     }
 
     private Action createPageIterator(List<Page> pages) {
@@ -41,17 +41,17 @@ final class PresentationPart extends AbstractDocumentWriter {
                 }
                 // slideIdLst entries for every page after the first one
                 for (int i = 2; i < pages.size() + 1; i++) {
-                    writer.writeStartElement("p", "sldId");
-                    writer.writeAttribute2("id", String.valueOf(i + SLIDE_ID_BASE));
-                    writer.writeAttribute("r", "id", "rId" + String.valueOf(i + RELATION_ID_BASE));
-                    writer.writeEndElement();
+                    writerHelper.writeStartElement("p", "sldId");
+                    writerHelper.writeAttribute2("id", String.valueOf(i + SLIDE_ID_BASE));
+                    writerHelper.writeNamespacedElement("r", "id", "rId" + String.valueOf(i + RELATION_ID_BASE));
+                    writerHelper.writeEndElement();
                 }
             }
         };
     }
 
     private AttributeRewriter createSldSize(Document document) {
-        AttributeRewriter attrWriter = new AttributeRewriter(writer.getReader(), writer.getWriter());
+        AttributeRewriter attrWriter = new AttributeRewriter(writerHelper.getReader(), writerHelper.getWriter());
         attrWriter.addAttribute(new XmlAttribute(new QualifiedName2("type"), null));
         PageSize pageSize = document.getPageSize();
         Dimension dim = pageSize.getSizePt();

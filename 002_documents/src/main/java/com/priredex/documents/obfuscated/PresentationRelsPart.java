@@ -22,11 +22,11 @@ final class PresentationRelsPart extends AbstractDocumentWriter {
 
         Action pageIterator = createRelIterator(pages);
 
-        MatcherFactory matcherFactory = MatcherFactory.forContext(writer);
-        ElementMatcher relationships = matcherFactory.elementMatcher(new QualifiedName("Relationships"));
-        addPart(new PageLinkWriter(pageIterator, ElementMatcher.FALSE, relationships));
+        MatcherFactory matcherFactory = MatcherFactory.forContext(writerHelper);
+        Condition relationships = matcherFactory.elementMatcher(new QualifiedName("Relationships"));
+        addHandler(new PageLinkWriter(pageIterator, Condition.FALSE, relationships));
 
-        super.writeParts();
+        super.process();
     }
 
     private Action createRelIterator(final List<Page> pages) {
@@ -37,11 +37,11 @@ final class PresentationRelsPart extends AbstractDocumentWriter {
                 }
                 // one slide relationship for every page after the first one
                 for (int i = 2; i < pages.size() + 1; i++) {
-                    writer.writeStartElement("Relationship");
-                    writer.writeAttribute2("Id", "rId" + String.valueOf(i + 10));
-                    writer.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide");
-                    writer.writeAttribute2("Target", "slides/slide" + i + ".xml");
-                    writer.writeEndElement();
+                    writerHelper.writeStartElement("Relationship");
+                    writerHelper.writeAttribute2("Id", "rId" + String.valueOf(i + 10));
+                    writerHelper.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide");
+                    writerHelper.writeAttribute2("Target", "slides/slide" + i + ".xml");
+                    writerHelper.writeEndElement();
                 }
             }
         };

@@ -19,24 +19,26 @@ import javax.xml.stream.XMLStreamException;
 
 abstract class RelationshipWriter extends PageExporter {
     private final ExportType exportType;
+    private final String mediaFolder;
 
     /**
      * @param exportType {@link ExportType#XLSX} or {@link ExportType#PPTX}
      */
     RelationshipWriter(final ExportType exportType) {
         this.exportType = exportType;
+        this.mediaFolder = exportType == ExportType.DOCX ? "media/" : "../media/";
     }
 
     @Override
     public final void writeContent(final Page page) throws XMLStreamException, IOException {
-        final Condition elementCondition = MatcherFactory.forContext(writer).elementMatcher(new QualifiedName("Relationships"));
+        final Condition elementCondition = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("Relationships"));
 
         final Action action = createWriter(page);
-        final Processor processor = new PageLinkWriter(action, Condition.FALSE, elementCondition);
+        final DocumentPart processor = new PageLinkWriter(action, Condition.FALSE, elementCondition);
 
-        process(processor);
+        addHandler(processor);
 
-        super.finish();
+        super.process();
     }
 
     private Action createWriter(final Page page) {
@@ -48,7 +50,7 @@ abstract class RelationshipWriter extends PageExporter {
         };
     }
 
-    private void writeShapeRelationships(final Page page) throws XMLStreamException {
+    void writeShapeRelationships(final Page page) throws XMLStreamException {
         final List<Shape> shapes = page.getShapes();
         for (final Shape shape : shapes) {
             final ShapeType shapeType = shape.getShapeType();
@@ -87,30 +89,30 @@ abstract class RelationshipWriter extends PageExporter {
     }
 
     private void writePictureRelationship(final Picture picture) throws XMLStreamException {
-        int id = picture.getId();
-        final String target = "../media/" + UnitFormatter.pictureName(picture);
+        int id = picture.getSerialNumber();
+        final String target = mediaFolder + UnitFormatter.pictureName(picture);
         addRelationship(id, "image", target, null, null);
     }
 
     private void writeTextureRelationship(final Texture texture) throws XMLStreamException {
         final int uid = texture.getUid();
-        final String target = "../media/" + UnitFormatter.textureName(texture);
+        final String target = mediaFolder + UnitFormatter.textureName(texture);
         addRelationship(uid, "image", target, null, null);
     }
 
     void addRelationship(final int id, final String type, final String target, final String targetModeName,
                          final String targetModeValue) throws XMLStreamException {
-        writer.writeStartElement("Relationship");
-        writer.writeAttribute2("Id", "rId" + id);
-        writer.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/" + type);
-        writer.writeAttribute2("Target", target);
+        writerHelper.writeStartElement("Relationship");
+        writerHelper.writeAttribute2("Id", "rId" + id);
+        writerHelper.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/" + type);
+        writerHelper.writeAttribute2("Target", target);
 
         if (targetModeName != null) {
-            writer.writeAttribute2(targetModeName, targetModeValue);
+            writerHelper.writeAttribute2(targetModeName, targetModeValue);
         }
 
         // closes the Relationship element
-        writer.target.elementStack.closeElement();
+        writerHelper.writeEndElement();
     }
 
     void writeHyperlinkRelationship(final Hyperlink hyperlink) throws XMLStreamException {

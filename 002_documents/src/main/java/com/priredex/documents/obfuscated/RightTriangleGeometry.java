@@ -5,11 +5,11 @@ final class RightTriangleGeometry extends PresetShape {
         return "m,l,21600r21600,xe";
     }
 
-    public final String getName() {
+    public final String getPresetName() {
         return "right-triangle";
     }
 
-    public final String getEnhancedPath() {
+    public final String getPath() {
         return "M 0 0 L 21600 21600 0 21600 0 0 Z N";
     }
 

@@ -71,7 +71,7 @@ public final class ShapeFactory
     return shapes;
   }
 
-  public static final void addGridShapes(ArrayList<Shape> shapes, double width, double height, String... strings) {
+  public static final void addGridShapes(List<Shape> shapes, double width, double height, String... strings) {
     int cols = (int)((width - 100.0D) / 550.0D);
     int rows = (int)((height - 50.0D) / 850.0D);
     if (cols <= 0) cols = 1;

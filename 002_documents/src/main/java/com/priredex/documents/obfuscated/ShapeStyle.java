@@ -39,7 +39,7 @@ final class ShapeStyle {
 		
 		if(shape.hasTextContent()) {
 			TextBox textBox = shape.getTextBox();
-			String s = textBox.getVerticalAlignment().valueFor(ExportType.DOCX);
+			String s = textBox.getVerticalAlignment().getValueFor(ExportType.DOCX);
 			builder.append("v-text-anchor:" + s + ";");
 		}
 		

@@ -41,7 +41,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                 if (node.hasHyperlink()) {
                     writeHyperlink(node.getHyperlink());
                 }
-                writer.writerHelper.closer.closeElement();
+                writer.writeEndElement();
             }
             writer.writeStartElement(prefix, "cNvSpPr");
             Shape lockShape = shape;
@@ -55,16 +55,16 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                     writer.writeAttribute2("noRot", String.valueOf(1));
                     writer.writeAttribute2("noMove", String.valueOf(1));
                     writer.writeAttribute2("noGrp", String.valueOf(1));
-                    writer.writerHelper.closer.closeElement();
+                    writer.writeEndElement();
                 }
-                writer.writerHelper.closer.closeElement();
+                writer.writeEndElement();
             }
 
             if (exportType == ExportType.PPTX) {
-                writer.writeAttribute(prefix, "nvPr");
+                writer.writeEmptyElement(prefix, "nvPr");
             }
 
-            writer.writerHelper.closer.closeElement();
+            writer.writeEndElement();
         }
         // Shape properties
 
@@ -95,22 +95,22 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                     writer.writeAttribute2("bIns", String.valueOf(box.getBottomMargin()));
 
                     if (box.isFitShapeToText()) {
-                        writer.writeAttribute("a", "spAutoFit");
+                        writer.writeEmptyElement("a", "spAutoFit");
                     }
-                    writer.writerHelper.closer.closeElement();
+                    writer.writeEndElement();
                 }
 
-                writer.writeAttribute("a", "lstStyle");
+                writer.writeEmptyElement("a", "lstStyle");
 
                 for (Paragraph paragraph : textBox.getParagraphs()) {
                     Paragraph para = paragraph;
                     {
                         writer.writeStartElement("a", "p");
                         {
-                            String alignment = para.getHorizontalAlignment().getValueFor(exportType);
+                            String alignment = para.getHorizontalAlignment().toExportName(exportType);
                             writer.writerHelper.startElement("a", "pPr");
-                            writer.writerHelper.attribute("algn", alignment);
-                            writer.writerHelper.closer.closeElement();
+                            writer.writerHelper.writeAttribute("algn", alignment);
+                            writer.writeEndElement();
                         }
 
                         for (Run run : paragraph.getRuns()) {
@@ -141,34 +141,34 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                                             writer.writeAttribute2("typeface", fontFormat.getFontName());
                                             writer.writeAttribute2("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
                                             writer.writeAttribute2("charset", String.valueOf(TextFormat.getNormalStyle()));
-                                            writer.writerHelper.closer.closeElement();
+                                            writer.writeEndElement();
                                         }
 
                                         if (textRun.hasHyperlink()) {
                                             writeHyperlink(textRun.getHyperlink());
                                         }
-                                        writer.writerHelper.closer.closeElement();
+                                        writer.writeEndElement();
                                     }
 
                                     writer.writeStartElement("a", "t");
                                     writer.writeText(run.getText());
-                                    writer.writerHelper.closer.closeElement();
+                                    writer.writeEndElement();
 
-                                    writer.writerHelper.closer.closeElement();
+                                    writer.writeEndElement();
                                 }
                             }
                         }
-                        writer.writeAttribute("a", "endParaRPr");
-                        writer.writerHelper.closer.closeElement();
+                        writer.writeEmptyElement("a", "endParaRPr");
+                        writer.writeEndElement();
 
                     }
                 }
 
-                writer.writerHelper.closer.closeElement();
+                writer.writeEndElement();
             }
         }
 
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
 
     }
 
@@ -186,7 +186,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
             if (node.hasHyperlink()) {
                 writeHyperlink(node.getHyperlink());
             }
-            writer.writerHelper.closer.closeElement();
+            writer.writeEndElement();
         }
 
         writer.writeStartElement(prefix, "cNvSpPr");
@@ -201,16 +201,16 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                 writer.writeAttribute2("noRot", String.valueOf(1));
                 writer.writeAttribute2("noMove", String.valueOf(1));
                 writer.writeAttribute2("noGrp", String.valueOf(1));
-                writer.writerHelper.closer.closeElement();
+                writer.writeEndElement();
             }
-            writer.writerHelper.closer.closeElement();
+            writer.writeEndElement();
         }
 
         if (exportType == ExportType.PPTX) {
-            writer.writeAttribute(prefix, "nvPr");
+            writer.writeEmptyElement(prefix, "nvPr");
         }
 
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeTransform(Shape shape) throws XMLStreamException {
@@ -221,7 +221,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
             writer.writeAttribute2("noRot", String.valueOf(1));
             writer.writeAttribute2("noMove", String.valueOf(1));
             writer.writeAttribute2("noGrp", String.valueOf(1));
-            writer.writerHelper.closer.closeElement();
+            writer.writeEndElement();
         }
     }
 
@@ -233,7 +233,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         if (shape.hasHyperlink()) {
             writeHyperlink(shape.getHyperlink());
         }
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeTextBody(Shape shape) throws XMLStreamException {
@@ -242,12 +242,12 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
 
         writeBodyProperties(textBox);
 
-        writer.writeAttribute("a", "lstStyle");
+        writer.writeEmptyElement("a", "lstStyle");
 
         for (Paragraph paragraph : textBox.getParagraphs()) {
             writeParagraph(paragraph);
         }
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeBodyProperties(TextBox textBox) throws XMLStreamException {
@@ -267,9 +267,9 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         writer.writeAttribute2("bIns", String.valueOf(textBox.getBottomMargin()));
 
         if (textBox.isFitShapeToText()) {
-            writer.writeAttribute("a", "spAutoFit");
+            writer.writeEmptyElement("a", "spAutoFit");
         }
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeParagraph(Paragraph paragraph) throws XMLStreamException {
@@ -277,18 +277,18 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
 
         Paragraph para = paragraph;
         {
-            String alignment = para.getHorizontalAlignment().getValueFor(exportType);
+            String alignment = para.getHorizontalAlignment().toExportName(exportType);
             writer.writerHelper.startElement("a", "pPr");
-            writer.writerHelper.attribute("algn", alignment);
-            writer.writerHelper.closer.closeElement();
+            writer.writerHelper.writeAttribute("algn", alignment);
+            writer.writeEndElement();
         }
 
         for (Run run : paragraph.getRuns()) {
             writeRun(run);
         }
 
-        writer.writeAttribute("a", "endParaRPr");
-        writer.writerHelper.closer.closeElement();
+        writer.writeEmptyElement("a", "endParaRPr");
+        writer.writeEndElement();
 
     }
 
@@ -299,9 +299,9 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
 
         writer.writeStartElement("a", "t");
         writer.writeText(run.getText());
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
 
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeRunProperties(Run run) throws XMLStreamException {
@@ -327,7 +327,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         if (run.hasHyperlink()) {
             writeHyperlink(run.getHyperlink());
         }
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeLatinFont(TextFormat textFormat) throws XMLStreamException {
@@ -335,7 +335,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         writer.writeAttribute2("typeface", textFormat.getFontName());
         writer.writeAttribute2("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
         writer.writeAttribute2("charset", String.valueOf(TextFormat.getNormalStyle()));
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeHyperlink(Hyperlink hyperlink) throws XMLStreamException {
@@ -354,7 +354,7 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         } else if (exportType == ExportType.XLSX) {
             writer.writeAttribute2("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
         }
-        writer.writerHelper.closer.closeElement();
+        writer.writeEndElement();
     }
 
 }

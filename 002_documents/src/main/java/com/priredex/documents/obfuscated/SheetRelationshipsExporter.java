@@ -17,22 +17,22 @@ extends PageExporter {
 
     @Override
     public final void writeContent(Page page) throws XMLStreamException, IOException {
-        ConditionFactory conditionFactory = ConditionFactory.forContext(this.context);
+        MatcherFactory conditionFactory = MatcherFactory.forContext(this.writerHelper);
         AllConditions cond1 = new AllConditions(conditionFactory.elementMatcher(new QualifiedName("Relationship")), conditionFactory.attributeMatcher(new XmlAttribute(new QualifiedName2("Type"), "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing")));
         PairedAdjustmentMatcher matcher = new PairedAdjustmentMatcher(conditionFactory.elementMatcher(new QualifiedName("Relationships")), cond1);
         PageLinkWriter filter = new PageLinkWriter(new Action(){
             @Override
             public final void run() throws XMLStreamException {
-                SheetRelationshipsExporter.this.context.startElement("Relationship");
-                SheetRelationshipsExporter.this.context.writeAttribute("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing");
+                SheetRelationshipsExporter.this.writerHelper.writeStartElement("Relationship");
+                SheetRelationshipsExporter.this.writerHelper.writeAttribute("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing");
                 String relationId = RelationIdGenerator.getInstance().relationId(page.getNumber());
-                SheetRelationshipsExporter.this.context.writeAttribute("Id", relationId);
-                SheetRelationshipsExporter.this.context.writeAttribute("Target", "../drawings/drawing" + page.getNumber() + ".xml");
-                SheetRelationshipsExporter.this.context.endElement();
+                SheetRelationshipsExporter.this.writerHelper.writeAttribute("Id", relationId);
+                SheetRelationshipsExporter.this.writerHelper.writeAttribute("Target", "../drawings/drawing" + page.getNumber() + ".xml");
+                SheetRelationshipsExporter.this.writerHelper.writeEndElement();
             }
         }, matcher.startRange(), matcher.endRange());
-        this.addFilter(filter);
-        super.run();
+        this.addHandler(filter);
+        super.process();
     }
 
     @Override
@@ -42,6 +42,6 @@ extends PageExporter {
 
     @Override
     public final String getPartPath() {
-        return "xl/worksheets/_rels/sheet" + SheetIndex.getNumber() + ".xml.rels";
+        return "xl/worksheets/_rels/sheet" + page.getNumber() + ".xml.rels";
     }
 }

@@ -40,7 +40,7 @@ final class SheetsWriter implements Action
         String.valueOf(page.getNumber()));
       owner.writerHelper.writeNamespacedElement("r", "id",
         RelationIdGenerator.getInstance().relationId(page.getPageIndex()));
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
     }
   }
 }

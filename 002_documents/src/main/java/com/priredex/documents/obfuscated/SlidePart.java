@@ -21,43 +21,43 @@ final class SlidePart extends PageExporter {
 
     @Override
     public void writeContent(final Page pageImpl) throws XMLStreamException, IOException {
-        shapeWriter = new ShapeXmlWriter(writer, ExportType.PPTX);
-        pictureWriter = new PictureWriter(writer, ExportType.PPTX);
+        shapeWriter = new ShapeXmlWriter(writerHelper, ExportType.PPTX);
+        pictureWriter = new PictureWriter(writerHelper, ExportType.PPTX);
 
         // add a new Part
-        MatcherFactory matcherFactory = MatcherFactory.forContext(writer);
-        ElementMatcher spTree = matcherFactory.elementMatcher(new QualifiedName("p", "spTree"));
-        addPart(new PageLinkWriter(createPageIterator(pageImpl), ElementMatcher.FALSE, spTree));
+        MatcherFactory matcherFactory = MatcherFactory.forContext(writerHelper);
+        Condition spTree = matcherFactory.elementMatcher(new QualifiedName("p", "spTree"));
+        addHandler(new PageLinkWriter(createPageIterator(pageImpl), Condition.FALSE, spTree));
 
         if (pageImpl.getVisibility() != PageVisibilityType.VISIBLE) {
-            addPart(createSld(pageImpl));
+            addHandler(createSld(pageImpl));
         }
 
         // add new slide Part
-        addPart(createCSld(pageImpl));
+        addHandler(createCSld(pageImpl));
 
         // continue ordinary parsing
-        super.writeParts();
+        super.process();
     }
 
     private ElementTracker createCSld(Page page) {
-        MatcherFactory factory = MatcherFactory.forContext(writer);
-        ElementMatcher cSldMatcher = factory.elementMatcher(new QualifiedName("p", "cSld"));
-        ElementTracker part = new ElementTracker(writer, cSldMatcher);
-        AttributeRewriter attrWriter = new AttributeRewriter(writer.getReader(), writer.getWriter());
+        MatcherFactory factory = MatcherFactory.forContext(writerHelper);
+        Condition cSldMatcher = factory.elementMatcher(new QualifiedName("p", "cSld"));
+        ElementTracker part = new ElementTracker(writerHelper, cSldMatcher);
+        AttributeRewriter attrWriter = new AttributeRewriter(writerHelper.getReader(), writerHelper.getWriter());
         attrWriter.addAttribute("name", page.getName());
-        part.setAttributeRewriter(attrWriter);
+        part.rewriter = attrWriter;
         return part;
     }
 
     private ElementTracker createSld(Page page) {
-        MatcherFactory factory = MatcherFactory.forContext(writer);
-        ElementMatcher sldMatcher = factory.elementMatcher(new QualifiedName("p", "sld"));
-        ElementTracker part = new ElementTracker(writer, sldMatcher);
-        AttributeRewriter attrWriter = new AttributeRewriter(writer.getReader(), writer.getWriter());
+        MatcherFactory factory = MatcherFactory.forContext(writerHelper);
+        Condition sldMatcher = factory.elementMatcher(new QualifiedName("p", "sld"));
+        ElementTracker part = new ElementTracker(writerHelper, sldMatcher);
+        AttributeRewriter attrWriter = new AttributeRewriter(writerHelper.getReader(), writerHelper.getWriter());
         attrWriter.addAttribute("show",
                 page.getVisibility() != PageVisibilityType.VISIBLE ? "0" : "1");
-        part.setAttributeRewriter(attrWriter);
+        part.rewriter = attrWriter;
         return part;
     }
 

@@ -41,20 +41,20 @@ final class SpreadsheetWriter implements Action {
          }
       }
 
-      this.xmlWriter.writerHelper.pending.finish();
+      this.xmlWriter.writeEndElement();
    }
 
    private void writePage(Page page) throws XMLStreamException, FactoryConfigurationError, IOException {
       this.xmlWriter.writeStartElement("table", "table");
       this.xmlWriter.writeNamespacedElement("table", "name", page.getName());
-      this.xmlWriter.writeNamespacedElement("table", "style-name", OdsTableWriter.pageStyleName(page));
+      this.xmlWriter.writeNamespacedElement("table", "style-name", OdsTableWriter.pageName(page));
       this.pageWriter.writePage(page);
       this.pageWriter.finishPart();
       if (!page.getTable().isEmpty()) {
          Table table = page.getTable();
          if (!table.isEmpty()) {
             int columnCount = table.getColumnCount();
-            WriterState columnWriter = this.tableContext.writer.writerHelper;
+            PartWriter columnWriter = this.tableContext.writer;
 
             for(int col = 0; col < columnCount; ++col) {
                Column column = table.getColumnRef(col);
@@ -95,7 +95,7 @@ final class SpreadsheetWriter implements Action {
                   columnWriter.writeNamespacedElement("table", "number-columns-repeated", String.valueOf(repeated));
                }
 
-               columnWriter.pending.finish();
+               columnWriter.writeEndElement();
             }
 
             HashMap cells = new HashMap();
@@ -114,11 +114,11 @@ final class SpreadsheetWriter implements Action {
                   // every cell covered by the merge is marked, then the start cell carries the merge
                   for(int col = startCol; col <= endCol; ++col) {
                      for(int row = startRow; row <= endRow; ++row) {
-                        cells.put(TableWriter.cellKey(col, row), new OdsCellConverter((MergedCell)null));
+                        cells.put(TableWriter.cellKey(col, row), new UnitConversion((MergedCell)null));
                      }
                   }
 
-                  cells.put(TableWriter.cellKey(startCol, startRow), new OdsCellConverter(mc));
+                  cells.put(TableWriter.cellKey(startCol, startRow), new UnitConversion(mc));
                }
             }
 
@@ -126,7 +126,7 @@ final class SpreadsheetWriter implements Action {
          }
       }
 
-      this.xmlWriter.writerHelper.pending.finish();
+      this.xmlWriter.writeEndElement();
    }
 
    private void writeBytes(byte[] data) throws XMLStreamException, IOException {

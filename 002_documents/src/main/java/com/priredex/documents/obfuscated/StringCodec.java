@@ -6,31 +6,31 @@ final class StringCodec
 {
   private static byte[] encodeLatin1(String string)
   {
-    return SvgShapeWriter.toBytes(string, "ISO-8859-1");
+    return SvgShapeWriter.encode(string, "ISO-8859-1");
   }
 
   private static byte[] encodeAscii(String string)
   {
-    return SvgShapeWriter.toBytes(string, "US-ASCII");
+    return SvgShapeWriter.encode(string, "US-ASCII");
   }
 
   private static byte[] encodeUtf16(String string)
   {
-    return SvgShapeWriter.toBytes(string, "UTF-16");
+    return SvgShapeWriter.encode(string, "UTF-16");
   }
 
   private static byte[] encodeUtf16Be(String string)
   {
-    return SvgShapeWriter.toBytes(string, "UTF-16BE");
+    return SvgShapeWriter.encode(string, "UTF-16BE");
   }
 
   private static byte[] encodeUtf16Le(String string)
   {
-    return SvgShapeWriter.toBytes(string, "UTF-16LE");
+    return SvgShapeWriter.encode(string, "UTF-16LE");
   }
 
   public static byte[] encodeUtf8(String string) {
-    return SvgShapeWriter.toBytes(string, "UTF-8");
+    return SvgShapeWriter.encode(string, "UTF-8");
   }
 
   public static byte[] encode(String string, String encoding)
@@ -42,7 +42,7 @@ final class StringCodec
     {
       return string.getBytes(encoding);
     } catch (UnsupportedEncodingException e) {
-      throw SvgShapeWriter.unsupportedEncoding(encoding, e);
+      throw SvgShapeWriter.encodingFailure(encoding, e);
     }
   }
 
@@ -60,36 +60,36 @@ final class StringCodec
     {
       return new String(bytes, encoding);
     } catch (UnsupportedEncodingException e) {
-      throw SvgShapeWriter.unsupportedEncoding(encoding, e);
+      throw SvgShapeWriter.encodingFailure(encoding, e);
     }
   }
 
   private static String decodeLatin1(byte[] bytes)
   {
-    return SvgShapeWriter.toText(bytes, "ISO-8859-1");
+    return SvgShapeWriter.decode(bytes, "ISO-8859-1");
   }
 
   private static String decodeAscii(byte[] bytes)
   {
-    return SvgShapeWriter.toText(bytes, "US-ASCII");
+    return SvgShapeWriter.decode(bytes, "US-ASCII");
   }
 
   private static String decodeUtf16(byte[] bytes)
   {
-    return SvgShapeWriter.toText(bytes, "UTF-16");
+    return SvgShapeWriter.decode(bytes, "UTF-16");
   }
 
   private static String decodeUtf16Be(byte[] bytes)
   {
-    return SvgShapeWriter.toText(bytes, "UTF-16BE");
+    return SvgShapeWriter.decode(bytes, "UTF-16BE");
   }
 
   private static String decodeUtf16Le(byte[] bytes)
   {
-    return SvgShapeWriter.toText(bytes, "UTF-16LE");
+    return SvgShapeWriter.decode(bytes, "UTF-16LE");
   }
 
   public static String decodeUtf8(byte[] bytes) {
-    return SvgShapeWriter.toText(bytes, "UTF-8");
+    return SvgShapeWriter.decode(bytes, "UTF-8");
   }
 }

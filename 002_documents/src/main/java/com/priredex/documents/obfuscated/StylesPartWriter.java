@@ -33,13 +33,13 @@ final class StylesPartWriter extends AbstractDocumentWriter
 
   private static String CELL_XFS_NAME = "cellXfs";
 
-  StylesModel model;
+  StyleRegistry model;
 
   private ZipOutputStream zip;
 
   private byte[] buffer;
 
-  StylesPartWriter(StylesModel model)
+  StylesPartWriter(StyleRegistry model)
   {
     this.model = model;
   }
@@ -85,17 +85,17 @@ final class StylesPartWriter extends AbstractDocumentWriter
     throws XMLStreamException, IOException
   {
     // write collections information
-    StylesModel model;
+    StyleRegistry model;
     XmlWritable contentWriter;
     model = this.model;
     contentWriter = new FillsWriter(this);
-    writeCollection(FILLS_NAME, model.fills.size(), contentWriter);
+    writeCollection(FILLS_NAME, model.fillFormats.size(), contentWriter);
     model = this.model;
     contentWriter = new BordersWriter(this, document);
     writeCollection(BORDERS_NAME, model.borders.size(), contentWriter);
     model = this.model;
     contentWriter = new CellXfsWriter(this, document);
-    writeCollection(CELL_XFS_NAME, model.cellXfs.size(), contentWriter);
+    writeCollection(CELL_XFS_NAME, model.cellFormats.size(), contentWriter);
 
     MatcherFactory matcherFactory;
     Condition fillCondition;
@@ -104,27 +104,27 @@ final class StylesPartWriter extends AbstractDocumentWriter
     matcherFactory = MatcherFactory.forContext(this.writerHelper);
     fillCondition = matcherFactory.elementMatcher(new QualifiedName("fill"));
     sequenceMatcher = new SequenceMatcher(fillCondition, fillCondition);
-    pageLinkWriter = new PageLinkWriter(Action.NOOP, sequenceMatcher);
+    pageLinkWriter = new PageLinkWriter(Action.NOOP, sequenceMatcher, sequenceMatcher);
     addHandler(pageLinkWriter);
 
     Condition borderCondition;
     borderCondition = matcherFactory.elementMatcher(new QualifiedName("border"));
     sequenceMatcher = new SequenceMatcher(borderCondition, borderCondition);
-    pageLinkWriter = new PageLinkWriter(Action.NOOP, sequenceMatcher);
+    pageLinkWriter = new PageLinkWriter(Action.NOOP, sequenceMatcher, sequenceMatcher);
     addHandler(pageLinkWriter);
 
     Condition xfCondition;
     Condition cellXfsCondition;
     PairedMatcher pairedMatcher;
-    PairedMatcherStart startCondition;
-    PairedMatcherEnd endCondition;
+    Condition startCondition;
+    Condition endCondition;
     xfCondition = matcherFactory.elementMatcher(new QualifiedName(XF_ELEMENT));
     cellXfsCondition = matcherFactory.elementMatcher(new QualifiedName(
       CELL_XFS_NAME));
     pairedMatcher = new PairedMatcher(cellXfsCondition, xfCondition);
 
-    startCondition = new PairedMatcherStart(pairedMatcher);
-    endCondition = new PairedMatcherEnd(pairedMatcher);
+    startCondition = pairedMatcher.startRange();
+    endCondition = pairedMatcher.endRange();
     pageLinkWriter = new PageLinkWriter(Action.NOOP, startCondition, endCondition);
     addHandler(pageLinkWriter);
     super.process();
@@ -173,12 +173,12 @@ final class StylesPartWriter extends AbstractDocumentWriter
   protected final void writeDefaultFills() throws XMLStreamException
   {
     writerHelper.writeStartElement("fill");
-    writerHelper.writeTextElement("patternFill", "patternType",
+    writerHelper.writeAttributedElement("patternFill", "patternType",
       FillFormatType.NO_FILL.toExportValue(ExportType.XLSX));
-    writerHelper.flush();
+    writerHelper.writeEndElement();
     writerHelper.writeStartElement("fill");
-    writerHelper.writeTextElement("patternFill", "patternType", "gray125");
-    writerHelper.flush();
+    writerHelper.writeAttributedElement("patternFill", "patternType", "gray125");
+    writerHelper.writeEndElement();
   }
 
   final void writeStartDocument()

@@ -30,7 +30,7 @@ final class StylesWriter extends AbstractDocumentWriter {
 			double pageWidthCm = pageSize.getSizeMm().getWidth() / 10.0;
 			double pageHeightCm = pageSize.getSizeMm().getHeight() / 10.0;
 
-			AttributeRewriter attrWriter = new AttributeRewriter(writerContext.reader, writerContext.writerHelper.xmlWriter);
+			AttributeRewriter attrWriter = new AttributeRewriter(writerHelper.reader, writerHelper.writerHelper.writer);
 
 			PageSizeType sizeType = pageSize.getSizeType();
 
@@ -42,25 +42,25 @@ final class StylesWriter extends AbstractDocumentWriter {
 			attrWriter.addAttribute(FO_PREFIX, "page-width", UnitFormatter.formatCentimeters(pageWidthCm));
 			attrWriter.addAttribute(FO_PREFIX, "page-height", UnitFormatter.formatCentimeters(pageHeightCm));
 
-			MatcherFactory m = MatcherFactory.forContext(writerContext);
-			Condition ch = m.elementMatcher(new ElementName(STYLE_ELEMENT, "page-layout-properties"));
-			ElementTracker e = new ElementTracker(writerContext, ch);
+			MatcherFactory m = MatcherFactory.forContext(writerHelper);
+			Condition ch = m.elementMatcher(new QualifiedName(STYLE_ELEMENT, "page-layout-properties"));
+			ElementTracker e = new ElementTracker(writerHelper, ch);
 
-			e.attributes = attrWriter;
+			e.rewriter = attrWriter;
 
 			addHandler(e);
 		}
 
-		MatcherFactory m = MatcherFactory.forContext(writerContext);
+		MatcherFactory m = MatcherFactory.forContext(writerHelper);
 
-		Condition officeStyles = m.elementMatcher(new ElementName("office", "styles"));
+		Condition officeStyles = m.elementMatcher(new QualifiedName("office", "styles"));
 
-		MatcherFactory m2 = MatcherFactory.forContext(writerContext);
+		MatcherFactory m2 = MatcherFactory.forContext(writerHelper);
 
 		for (StrokeFormatType type : StrokeFormatType.values()) {
 
-			Condition strokeDash = m2.elementMatcher(new ElementName(DRAW_PREFIX, "stroke-dash"));
-			Condition strokeName = new AttributeNameMatcher(m2.context, new AttributeName(DRAW_PREFIX, "name"));
+			Condition strokeDash = m2.elementMatcher(new QualifiedName(DRAW_PREFIX, "stroke-dash"));
+			Condition strokeName = new AttributeNameMatcher(m2.context, new QualifiedName2(DRAW_PREFIX, "name"));
 			Condition namedStrokeDash = new AllConditions(strokeDash, strokeName);
 			PairedAdjustmentMatcher p = new PairedAdjustmentMatcher(officeStyles, namedStrokeDash);
 
@@ -68,9 +68,9 @@ final class StylesWriter extends AbstractDocumentWriter {
 				
 				@Override
 				public void run() throws XMLStreamException {
-					writerContext.writeStartElement(DRAW_PREFIX, "stroke-dash");
+					writerHelper.writeStartElement(DRAW_PREFIX, "stroke-dash");
 					writeStrokeDash(type);
-					writerContext.writerHelper.endElementWriter.write();
+					writerHelper.writeEndElement();
 				}
 			};
 
@@ -83,12 +83,12 @@ final class StylesWriter extends AbstractDocumentWriter {
 
 	/* registers, for every stroke format, a handler writing its draw:stroke-dash element inside the matched parent */
 	private void writeStrokes(Condition parent) {
-		MatcherFactory m = MatcherFactory.forContext(writerContext);
+		MatcherFactory m = MatcherFactory.forContext(writerHelper);
 
 		for (StrokeFormatType type : StrokeFormatType.values()) {
 
-			Condition strokeDash = m.elementMatcher(new ElementName(DRAW_PREFIX, "stroke-dash"));
-			Condition strokeName = new AttributeNameMatcher(m.context, new AttributeName(DRAW_PREFIX, "name"));
+			Condition strokeDash = m.elementMatcher(new QualifiedName(DRAW_PREFIX, "stroke-dash"));
+			Condition strokeName = new AttributeNameMatcher(m.context, new QualifiedName2(DRAW_PREFIX, "name"));
 			Condition namedStrokeDash = new AllConditions(strokeDash, strokeName);
 			PairedAdjustmentMatcher p = new PairedAdjustmentMatcher(parent, namedStrokeDash);
 
@@ -96,9 +96,9 @@ final class StylesWriter extends AbstractDocumentWriter {
 				
 				@Override
 				public void run() throws XMLStreamException {
-					writerContext.writeStartElement(DRAW_PREFIX, "stroke-dash");
+					writerHelper.writeStartElement(DRAW_PREFIX, "stroke-dash");
 					writeStrokeDash(type);
-					writerContext.writerHelper.endElementWriter.write();
+					writerHelper.writeEndElement();
 
 				}
 			};
@@ -111,38 +111,38 @@ final class StylesWriter extends AbstractDocumentWriter {
     private void writeStrokeDash(StrokeFormatType type) throws XMLStreamException {
         String styleName = type.styleFor(exportType);
         
-        writerContext.writeNamespacedElement(DRAW_PREFIX, "name", styleName);
-        writerContext.writeNamespacedElement(DRAW_PREFIX, "style", "rect");
+        writerHelper.writeNamespacedElement(DRAW_PREFIX, "name", styleName);
+        writerHelper.writeNamespacedElement(DRAW_PREFIX, "style", "rect");
 
         switch (type) {
         case DOT:
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "display-name", "Fine Dotted");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots1", "1");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "distance", "0.457cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "Fine Dotted");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "1");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.457cm");
             break;
         case DASH:
         case LONG_DASH:
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "display-name", "Fine Dashed");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots1", "1");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots1-length", "0.508cm");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots2", "1");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.508cm");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "distance", "0.508cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "Fine Dashed");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "1");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1-length", "0.508cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2", "1");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.508cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.508cm");
             break;
         case LONG_DASH_DOT:
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "display-name", "2 Dots 1 Dash");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots1", "2");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots2", "1");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.203cm");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "distance", "0.203cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "2 Dots 1 Dash");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "2");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2", "1");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.203cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.203cm");
             break;
         case DASH_DOT:
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "display-name", "Ultrafine 2 Dots 3 Dashes");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots1", "2");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots1-length", "0.051cm");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots2", "3");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.254cm");
-            writerContext.writeNamespacedElement(DRAW_PREFIX, "distance", "0.127cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "Ultrafine 2 Dots 3 Dashes");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "2");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1-length", "0.051cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2", "3");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.254cm");
+            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.127cm");
             break;
 
         default:

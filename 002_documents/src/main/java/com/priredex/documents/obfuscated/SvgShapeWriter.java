@@ -105,9 +105,9 @@ class SvgShapeWriter
             this.writer.writeNamespacedElement(NS_XLINK, "type", "simple");
             this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
             this.writer.writeNamespacedElement(NS_XLINK, "actuate", "onLoad");
-            this.writer.writeAttribute(NS_TEXT, "p");
+            this.writer.writeEmptyElement(NS_TEXT, "p");
 
-            this.writer.endElement();
+            this.writer.writeEndElement();
             break;
         }
 
@@ -151,8 +151,8 @@ class SvgShapeWriter
                     "onRequest"
                 );
 
-                this.writer.endElement();
-                this.writer.endElement();
+                this.writer.writeEndElement();
+                this.writer.writeEndElement();
             }
         }
 
@@ -167,7 +167,7 @@ class SvgShapeWriter
         }
 
         // Complete the shape
-        this.writer.endElement();
+        this.writer.writeEndElement();
     }
 
     //==========================================================================
@@ -230,7 +230,7 @@ class SvgShapeWriter
         }
 
         // Close the paragraph
-        this.writer.endElement();
+        this.writer.writeEndElement();
     }
 
     //==========================================================================
@@ -258,7 +258,7 @@ class SvgShapeWriter
             this.writer.writeText(run.getText());
 
             // Close the link
-            this.writer.endElement();
+            this.writer.writeEndElement();
         }
         else
         {
@@ -266,7 +266,7 @@ class SvgShapeWriter
         }
 
         // Close the run
-        this.writer.endElement();
+        this.writer.writeEndElement();
     }
 
     //==========================================================================
@@ -289,8 +289,8 @@ class SvgShapeWriter
         this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
         this.writer.writeNamespacedElement(NS_XLINK, "actuate", "onRequest");
 
-        this.writer.endElement();
-        this.writer.endElement();
+        this.writer.writeEndElement();
+        this.writer.writeEndElement();
     }
 
     private void writePicture(Picture picture) throws XMLStreamException
@@ -302,10 +302,10 @@ class SvgShapeWriter
         this.writer.writeNamespacedElement(NS_XLINK, "type", "simple");
         this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
         this.writer.writeNamespacedElement(NS_XLINK, "actuate", "onLoad");
-        this.writer.writeAttribute(NS_TEXT, "p");
+        this.writer.writeEmptyElement(NS_TEXT, "p");
 
         // Close the image
-        this.writer.endElement();
+        this.writer.writeEndElement();
     }
 
     private void writeEndpoints(Shape shape) throws XMLStreamException

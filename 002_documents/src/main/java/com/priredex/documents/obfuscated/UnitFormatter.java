@@ -71,7 +71,7 @@ final class UnitFormatter
     return String.format(Locale.US, "%.13f", new Object[] { Double.valueOf(radianAngle) });
   }
 
-  static final Point2D rotatePoint(Rectangle2D.Double rectangle, int angleDegrees, Point2D.Double corner)
+  static final Point2D rotatePoint(Rectangle2D rectangle, int angleDegrees, Point2D corner)
   {
     double centerX = rectangle.getCenterX();
     double centerY = rectangle.getCenterY();
@@ -86,7 +86,7 @@ final class UnitFormatter
   }
 
   static final String pictureName(Picture picture) {
-    return "image" + picture.getUid() + "." + picture.getFormatName();
+    return "image" + picture.getSerialNumber() + "." + picture.getFormatName();
   }
 
   static final String pointInPoints(Point2D point) {

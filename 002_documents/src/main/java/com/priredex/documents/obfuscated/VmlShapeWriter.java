@@ -142,7 +142,7 @@ final class VmlShapeWriter {
 
         writer.writeStartElement("v", "path");
         writer.writeAttribute("textboxrect", preset.getTextRect());
-        writer.writerHelper.elementWriter.closeElement();
+        writer.writeEndElement();
 
         writer.writeStartElement("v", "handles");
         for (ShapeGuide guide : preset.getHandles()) {
@@ -151,11 +151,11 @@ final class VmlShapeWriter {
             writeAttributePair("xrange", guide.horizontalMax, guide.horizontalSource);
             writeAttributePair("yrange", guide.verticalMax, guide.verticalSource);
             writeOptionalAttribute("switch", guide.text);
-            writer.writerHelper.elementWriter.closeElement();
+            writer.writeEndElement();
         }
 
-        writer.writerHelper.elementWriter.closeElement();
-        writer.writerHelper.elementWriter.closeElement();
+        writer.writeEndElement();
+        writer.writeEndElement();
     }
 
     private void writeOptionalAttribute(String name, String value) throws XMLStreamException {
@@ -212,16 +212,16 @@ final class VmlShapeWriter {
 
     private void writeFormulas(ShapePreset preset) throws XMLStreamException {
         writer.writeStartElement("v", "formulas");
-        for (String formula : preset.getGuideFormulas()) {
+        for (String formula : preset.getAdjustments()) {
             writeFormula(formula);
         }
-        writer.writerHelper.elementWriter.closeElement();
+        writer.writeEndElement();
     }
 
     private void writeFormula(String formula) throws XMLStreamException {
         writer.writeStartElement("v", "f");
         writer.writeAttribute("eqn", formula);
-        writer.writerHelper.elementWriter.closeElement();
+        writer.writeEndElement();
     }
     private static final String COMMA_SEPARATOR = ",";
 }

@@ -33,7 +33,7 @@ final class WorksheetRelsWriter implements Action
         "http://schemas.openxmlformats.org/officeDocument/2006/relationships/worksheet");
       owner.writerHelper.writeAttribute2("Target",
         "worksheets/sheet" + page.getNumber() + ".xml");
-      owner.writerHelper.flush();
+      owner.writerHelper.writeEndElement();
     }
   }
 }

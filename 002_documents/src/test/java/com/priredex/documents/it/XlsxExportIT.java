@@ -1,0 +1,65 @@
+package com.priredex.documents.it;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.priredex.documents.Document;
+import com.priredex.documents.ExportType;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import org.apache.poi.ss.usermodel.BorderStyle;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.xssf.usermodel.XSSFCell;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
+import org.apache.poi.xssf.usermodel.XSSFShape;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class XlsxExportIT {
+
+    @Test
+    void pagesAreSavedAsWorksheetsToAFileAndToAStream(@TempDir Path dir) throws Exception {
+        Document document = Samples.tables();
+        Path file = dir.resolve("tables.xlsx");
+        document.save(ExportType.XLSX, file.toString());
+
+        for (byte[] saved : new byte[][] {Files.readAllBytes(file), Samples.save(document, ExportType.XLSX)}) {
+            Map<String, String> parts = Samples.parts(saved);
+            assertTrue(parts.containsKey("xl/media/image" + document.getFirstPage().getShapes().get(1).getSerialNumber() + ".png"));
+            assertTrue(parts.get("xl/drawings/drawing1.xml").contains("Priredex Documents evaluation version"));
+
+            try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(saved))) {
+                assertEquals(2, workbook.getNumberOfSheets());
+                XSSFSheet sheet = workbook.getSheetAt(0);
+                assertEquals("Page1", sheet.getSheetName());
+                assertEquals("Name", sheet.getRow(0).getCell(0).getStringCellValue());
+                assertTrue(sheet.getRow(0).getCell(0).getRichStringCellValue().getFontAtIndex(0).getBold());
+                assertEquals("2026-12-19", sheet.getRow(0).getCell(2).getStringCellValue());
+
+                XSSFCell styled = sheet.getRow(0).getCell(1);
+                assertEquals("1234.5", styled.getStringCellValue());
+                assertEquals("FFFF00", styled.getCellStyle().getFillForegroundColorColor().getARGBHex().substring(2));
+                assertEquals(HorizontalAlignment.CENTER, styled.getCellStyle().getAlignment());
+                assertEquals(BorderStyle.THIN, styled.getCellStyle().getBorderTop());
+                assertEquals("A3:B3", sheet.getMergedRegion(0).formatAsString());
+
+                boolean textBox = false;
+                boolean picture = false;
+                for (XSSFShape shape : sheet.getDrawingPatriarch().getShapes()) {
+                    textBox |= shape instanceof XSSFSimpleShape && ((XSSFSimpleShape) shape).getText().equals("Total");
+                    picture |= shape instanceof XSSFPicture;
+                }
+                assertTrue(textBox);
+                assertTrue(picture);
+                assertEquals("Second", workbook.getSheetAt(1).getRow(0).getCell(0).getStringCellValue());
+            }
+        }
+    }
+}
