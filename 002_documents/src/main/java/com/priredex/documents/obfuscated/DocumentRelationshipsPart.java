@@ -2,6 +2,8 @@ package com.priredex.documents.obfuscated;
 
 import com.priredex.documents.Document;
 import com.priredex.documents.ExportType;
+import com.priredex.documents.Hyperlink;
+import com.priredex.documents.HyperlinkType;
 import com.priredex.documents.Page;
 
 import java.io.IOException;
@@ -34,6 +36,16 @@ final class DocumentRelationshipsPart extends RelationshipWriter implements ZipE
         }, Condition.FALSE, relationships));
         process();
         reset();
+    }
+
+    /**
+     * A link to a page is a bookmark of the document: only links to other documents are related.
+     */
+    @Override
+    void writeHyperlinkRelationship(Hyperlink hyperlink) throws XMLStreamException {
+        if (hyperlink.getHyperlinkType() == HyperlinkType.EXTERNAL) {
+            super.writeHyperlinkRelationship(hyperlink);
+        }
     }
 
     @Override

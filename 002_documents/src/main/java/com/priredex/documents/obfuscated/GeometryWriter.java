@@ -193,6 +193,7 @@ public class GeometryWriter
     }
     else if (adjustments.size() == 3)
     {
+      appendAdjustments(adjustments, values);
       values.append(SPACE); values
         .append(adjustments.get(2).getValue() * 21600.0F);
     }
@@ -204,13 +205,13 @@ public class GeometryWriter
     AdjustmentList.Orientation ot = adjustments.getOrientation();
 
     switch (ot) {
-      case HORIZONTAL:
+      case VERTICAL:
       case MS_HORIZONTAL:
         sb.append((int) (adjustments.get(1).getValue() * 21600.0F));
         sb.append(SPACE);
         sb.append((int) (adjustments.get(0).getValue() * 21600.0F));
         break;
-      case VERTICAL:
+      case HORIZONTAL:
         sb.append((int) (adjustments.get(0).getValue() * 21600.0F));
         sb.append(SPACE);
         sb.append((int) (adjustments.get(1).getValue() * 21600.0F));
