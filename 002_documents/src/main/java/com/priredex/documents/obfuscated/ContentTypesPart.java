@@ -3,7 +3,6 @@ package com.priredex.documents.obfuscated;
 import com.priredex.documents.Document;
 
 import java.io.IOException;
-import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -38,8 +37,7 @@ final class ContentTypesPart extends AbstractDocumentWriter {
                     writerHelper.writeAttribute("ContentType", "image/" + format);
                     writerHelper.writeEndElement();
                 }
-                List<?> pages = document.getPages();
-                for (int number = 2; number <= pages.size(); number++) {
+                for (int number = 2; number <= document.getPages().size(); number++) {
                     for (int i = 0; i < pagePartFormats.length; i++) {
                         writerHelper.writeStartElement("Override");
                         writerHelper.writeAttribute("PartName", String.format(pagePartFormats[i], number));
