@@ -18,6 +18,8 @@ final class DocumentContext implements DocumentPart {
     /** The number of end tags in the buffer up to the one that closes its first element. */
     int pageIndex;
     private final XMLStreamReader reader;
+    private final XmlElementCopier elementCopier;
+    private final AttributeRewriter attributes;
     private final Condition start;
     private final Condition end;
     private Placement placement = Placement.BEFORE;
@@ -29,6 +31,8 @@ final class DocumentContext implements DocumentPart {
         this.start = start;
         this.end = end;
         this.flusher = XMLOutputFactory.newInstance().createXMLStreamWriter(this.buffer, "UTF-8");
+        this.elementCopier = new XmlElementCopier(reader, this.flusher);
+        this.attributes = new AttributeRewriter(reader, this.flusher);
     }
 
     public boolean hasMore() {
@@ -37,8 +41,8 @@ final class DocumentContext implements DocumentPart {
     }
 
     public void begin() throws XMLStreamException {
-        new XmlElementCopier(this.reader, this.flusher).copyElement();
-        new AttributeRewriter(this.reader, this.flusher).copyAttributes();
+        this.elementCopier.copyElement();
+        this.attributes.copyAttributes();
         this.depth++;
     }
 

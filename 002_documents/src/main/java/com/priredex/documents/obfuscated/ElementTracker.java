@@ -22,6 +22,7 @@ final class ElementTracker implements DocumentPart {
     ElementTracker(PartWriter partWriter, Condition condition) {
         this.partWriter = partWriter;
         this.condition = condition;
+        this.rewriter = new AttributeRewriter(partWriter.reader, partWriter.getWriter());
     }
 
     final void openElement() throws XMLStreamException {
@@ -29,11 +30,7 @@ final class ElementTracker implements DocumentPart {
     }
 
     final void closeElement() throws XMLStreamException {
-        AttributeRewriter attributes = this.rewriter;
-        if (attributes == null) {
-            attributes = new AttributeRewriter(this.partWriter.reader, this.partWriter.getWriter());
-        }
-        attributes.copyAttributes();
+        this.rewriter.copyAttributes();
     }
 
     final void writeEndElement() throws XMLStreamException {
