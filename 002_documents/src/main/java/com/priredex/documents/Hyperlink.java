@@ -39,11 +39,11 @@ public final class Hyperlink {
             case PAGE:
                 if (this.targetPage != null) {
                     if (ExportType.isOpenDocument(documentType)) {
-                        retval = "#Page " + this.targetPage.getNumber();
+                        retval = "#" + this.targetPage.getName();
                     } else {
                         switch (documentType) {
                             case XLSX:
-                                retval = "#Sheet" + this.targetPage.getNumber() + "!A1";
+                                retval = "#'" + this.targetPage.getName().replace("'", "''") + "'!A1";
                                 break;
                             case PPTX:
                                 retval = "slide" + this.targetPage.getNumber() + ".xml";

@@ -33,7 +33,7 @@ class OdfExportIT {
 
         String content = parts.get("content.xml");
         assertEquals(2, Samples.count(content, "<table:table "));
-        assertTrue(content.contains("table:name=\"Page2\""));
+        assertTrue(content.contains("table:name=\"Page2\"") && content.contains("xlink:href=\"#Page2\""));
         for (String text : new String[] {">Name<", ">1234.5<", ">2026-12-19<", ">Merged<", ">Second<", ">Total<"}) {
             assertTrue(content.contains(text), text);
         }

@@ -7,6 +7,7 @@ import com.priredex.documents.ExportType;
 import com.priredex.documents.FillFormat;
 import com.priredex.documents.FillFormatType;
 import com.priredex.documents.HorizontalAlignmentType;
+import com.priredex.documents.Hyperlink;
 import com.priredex.documents.Page;
 import com.priredex.documents.Paragraph;
 import com.priredex.documents.Picture;
@@ -79,7 +80,7 @@ final class Samples {
 
     /**
      * Two pages of tables: text, a number and a date, a styled and bordered cell, a merged cell,
-     * with a text box and a picture on the first page.
+     * with a text box linked to the second page and a picture on the first page.
      */
     static Document tables() throws Exception {
         Document document = new Document();
@@ -105,11 +106,13 @@ final class Samples {
         table.getCell(0, 2).getRuns().add(run("Merged", false));
         table.addMergedCell(new MergedCell(table.getCell(0, 2), table.getCell(1, 2)));
 
-        first.addShape(textBox("Total", 300, 20));
+        Shape total = textBox("Total", 300, 20);
+        first.addShape(total);
         first.addShape(picture(300, 80));
 
         Page second = document.createPage();
         second.getTable().getCell(0, 0).getRuns().add(run("Second", false));
+        total.setHyperlink(new Hyperlink(second));
         return document;
     }
 

@@ -58,6 +58,8 @@ class XlsxExportIT {
                 }
                 assertTrue(textBox);
                 assertTrue(picture);
+                String link = parts.get("xl/drawings/_rels/drawing1.xml.rels").replaceAll("(?s).*Target=\"#'([^']*)'!A1\".*", "$1");
+                assertEquals(workbook.getSheetAt(1), workbook.getSheet(link));
                 assertEquals("Second", workbook.getSheetAt(1).getRow(0).getCell(0).getStringCellValue());
             }
         }
