@@ -1,7 +1,9 @@
 package com.priredex.documents.obfuscated;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
@@ -17,6 +19,12 @@ import javax.xml.stream.XMLStreamWriter;
  * Abstract xml filter.
  */
 abstract class AbstractXmlFilter implements OfficePart {
+    /**
+     * The starting content of a relationships part that a template lacks.
+     */
+    static final String EMPTY_RELATIONSHIPS =
+            "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\"/>";
+
     private boolean documentStarted;
 
     private List<DocumentPart> filters;
@@ -156,15 +164,15 @@ abstract class AbstractXmlFilter implements OfficePart {
         final XMLStreamReader reader = this.writerHelper.reader;
         if (!this.documentStarted) {
             startDocument();
-            pushElement();
+        }
+        pushElement();
+        if (!this.changed.get(this.changed.size() - 1)) {
             int count = reader.getNamespaceCount();
             for (int i = 0; i < count; i++) {
                 final String prefix = reader.getNamespacePrefix(i);
                 final String uri = reader.getNamespaceURI(i);
                 this.writerHelper.writerHelper.writer.writeNamespace(prefix, uri);
             }
-        } else {
-            pushElement();
         }
     }
     
@@ -240,4 +248,10 @@ abstract class AbstractXmlFilter implements OfficePart {
     }
     
     
+    /**
+     * Opens the given xml: the starting content of a part that a template lacks.
+     */
+    static InputStream openXml(final String xml) {
+        return new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
+    }
 }

@@ -3,6 +3,8 @@ package com.priredex.documents.obfuscated;
 import com.priredex.documents.ExportType;
 import com.priredex.documents.Page;
 
+import java.io.InputStream;
+
 /**
  * The relationships of a page's part, at the path that the page's number fills in.
  */
@@ -20,6 +22,11 @@ final class PageRelationshipsPart extends RelationshipWriter {
     @Override
     String pathFor(final Page page) {
         return String.format(pathFormat, page.getNumber());
+    }
+
+    @Override
+    public InputStream openStream() {
+        return openXml(EMPTY_RELATIONSHIPS);
     }
 
     public String getPartName() {

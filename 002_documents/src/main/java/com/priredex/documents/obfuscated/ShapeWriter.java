@@ -48,6 +48,9 @@ final class ShapeWriter {
     private void writeDrawing(Picture picture) throws XMLStreamException {
         Rectangle2D bounds = picture.getBounds();
         writer.writeStartElement("w", "drawing");
+        declareNamespace("wp", "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing");
+        declareNamespace("a", "http://schemas.openxmlformats.org/drawingml/2006/main");
+        declareNamespace("pic", "http://schemas.openxmlformats.org/drawingml/2006/picture");
         writer.writeStartElement("wp", "anchor");
         for (String name : new String[] {"distT", "distB", "distL", "distR", "simplePos", "behindDoc", "locked"}) {
             writer.writeAttribute2(name, "0");
@@ -80,6 +83,15 @@ final class ShapeWriter {
         writer.writeEndElement();
     }
 
+    /**
+     * Declares on the element just started a namespace that the shape writes and the template's root does not.
+     */
+    private void declareNamespace(String prefix, String uri) throws XMLStreamException {
+        if (writer.reader.getNamespaceURI(prefix) == null) {
+            writer.writeAttribute2("xmlns:" + prefix, uri);
+        }
+    }
+
     private void writePosition(String name, double points) throws XMLStreamException {
         writer.writeStartElement("wp", name);
         writer.writeAttribute2("relativeFrom", "page");
@@ -92,6 +104,7 @@ final class ShapeWriter {
     private void writePict(Shape shape) throws XMLStreamException {
         ShapeType type = shape.getShapeType();
         writer.writeStartElement("w", "pict");
+        declareNamespace("v", "urn:schemas-microsoft-com:vml");
         if (VmlShapeWriter.isPathShape(type)) {
             shapeTypeWriter.writeShape(shape);
         }

@@ -8,6 +8,7 @@ import com.priredex.documents.ShapeType;
 
 import java.awt.geom.Rectangle2D;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -45,6 +46,13 @@ final class SheetDrawingPart extends PageExporter {
             }
         }, Condition.FALSE, drawing));
         process();
+    }
+
+    @Override
+    public final InputStream openStream() {
+        return openXml("<xdr:wsDr xmlns:xdr=\"http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing\""
+                + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
+                + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"/>");
     }
 
     public final String getPartName() {

@@ -3,6 +3,7 @@ package com.priredex.documents.obfuscated;
 import com.priredex.documents.Page;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -33,6 +34,11 @@ extends PageExporter {
         }, matcher.startRange(), matcher.endRange());
         this.addHandler(filter);
         super.process();
+    }
+
+    @Override
+    public final InputStream openStream() {
+        return openXml(EMPTY_RELATIONSHIPS);
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -152,17 +153,29 @@ final class Samples {
         return out.toByteArray();
     }
 
-    /** A copy of the library's own template with one part replaced, as a caller's template. */
-    static byte[] template(String name, String part, String from, String to) throws IOException {
+    static byte[] save(Document document, ExportType type, byte[] template) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(type, new ByteArrayInputStream(template), out);
+        return out.toByteArray();
+    }
+
+    /**
+     * A copy of the library's own template, as a caller's template: the matches of a pattern in one part
+     * replaced, and the parts named last left out.
+     */
+    static byte[] template(String name, String part, String from, String to, String... leftOut) throws IOException {
         Map<String, byte[]> entries = unzip(Samples.class.getClassLoader()
                 .getResourceAsStream("resources/templates/" + name).readAllBytes());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             for (Map.Entry<String, byte[]> entry : entries.entrySet()) {
+                if (Arrays.asList(leftOut).contains(entry.getKey())) {
+                    continue;
+                }
                 zip.putNextEntry(new ZipEntry(entry.getKey()));
                 byte[] data = entry.getValue();
                 if (entry.getKey().equals(part)) {
-                    data = new String(data, "UTF-8").replace(from, to).getBytes("UTF-8");
+                    data = new String(data, "UTF-8").replaceAll(from, to).getBytes("UTF-8");
                 }
                 zip.write(data);
             }

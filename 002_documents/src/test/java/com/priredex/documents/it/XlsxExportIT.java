@@ -64,4 +64,29 @@ class XlsxExportIT {
             }
         }
     }
+
+    @Test
+    void templatesWrittenByOfficeProgramsGetTheTablesShapesAndPictures() throws Exception {
+        // Shaped like the ones an office program writes: a workbook with no drawing and no worksheet
+        // relationships, and a namespace declared below its root; a document whose root declares only w and r.
+        byte[] workbook = Samples.template("template.xlsx", "xl/workbook.xml", "</sheets>",
+                "</sheets><extLst><ext uri=\"calc\" xmlns:loext=\"http://schemas.libreoffice.org/\"><loext:extCalcPr/></ext></extLst>",
+                "xl/drawings/drawing1.xml", "xl/drawings/_rels/drawing1.xml.rels", "xl/worksheets/_rels/sheet1.xml.rels");
+        byte[] text = Samples.template("template.docx", "word/document.xml", " xmlns:(?!w=|r=)\\w+=\"[^\"]*\"", "");
+        Document document = Samples.tables();
+        String picture = "media/image" + document.getFirstPage().getShapes().get(1).getSerialNumber() + ".png";
+
+        Map<String, String> xlsx = Samples.parts(Samples.save(document, ExportType.XLSX, workbook));
+        assertTrue(xlsx.get("xl/workbook.xml").contains("<loext:extCalcPr"));
+        assertTrue(xlsx.get("xl/worksheets/sheet1.xml").contains(">Name<"));
+        assertTrue(xlsx.get("xl/worksheets/_rels/sheet1.xml.rels").contains("Target=\"../drawings/drawing1.xml\""));
+        String drawing = xlsx.get("xl/drawings/drawing1.xml");
+        assertTrue(drawing.contains(">Total<") && drawing.contains("<xdr:pic>"));
+        assertTrue(xlsx.get("xl/drawings/_rels/drawing1.xml.rels").contains("Target=\"../" + picture + "\""));
+        assertTrue(xlsx.containsKey("xl/" + picture));
+
+        Map<String, String> docx = Samples.parts(Samples.save(document, ExportType.DOCX, text));
+        String body = docx.get("word/document.xml");
+        assertTrue(body.contains(">Total<") && body.contains("<pic:pic") && docx.containsKey("word/" + picture));
+    }
 }
