@@ -16,8 +16,8 @@ import java.io.IOException;
 import javax.xml.stream.XMLStreamException;
 
 /**
- * Writes the worksheet of a page: its columns, rows and cells in place of the template's sheetData,
- * then the merged cells and the reference to the page's drawing.
+ * Writes the worksheet of a page: its columns, rows and cells in place of the template's sheetData and
+ * its content, then the merged cells, and the reference to the page's drawing before the worksheet's end tag.
  */
 final class SheetWriter extends PageExporter {
 
@@ -31,6 +31,15 @@ final class SheetWriter extends PageExporter {
     final void writeContent(Page page) throws XMLStreamException, IOException {
         Condition sheetData = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("sheetData"));
         addHandler(new PageLinkWriter(new CTClosure2(this, page.getTable()), sheetData, Condition.FALSE));
+        SequenceMatcher sheetDataContent = new SequenceMatcher(sheetData, sheetData);
+        addHandler(new PageLinkWriter(Action.NOOP, sheetDataContent, sheetDataContent));
+        Condition worksheet = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("worksheet"));
+        addHandler(new PageLinkWriter(new Action() {
+            public void run() throws XMLStreamException {
+                writerHelper.writeAttributedElement("drawing", "r:id",
+                        RelationIdGenerator.getInstance().relationId(page.getNumber()));
+            }
+        }, Condition.FALSE, worksheet));
         process();
     }
 
@@ -75,7 +84,7 @@ final class SheetWriter extends PageExporter {
     }
 
     /**
-     * Writes what follows the sheet data: the merged cells and the drawing of the page.
+     * Writes what follows the sheet data: the merged cells.
      */
     static void access$300(SheetWriter sheetWriter, Table table) throws XMLStreamException {
         PartWriter writer = sheetWriter.writerHelper;
@@ -88,8 +97,6 @@ final class SheetWriter extends PageExporter {
             }
             writer.writeEndElement();
         }
-        writer.writeAttributedElement("drawing", "r:id",
-                RelationIdGenerator.getInstance().relationId(sheetWriter.page.getNumber()));
     }
 
     private static String reference(Cell cell) {

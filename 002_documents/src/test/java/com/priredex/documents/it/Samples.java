@@ -164,8 +164,13 @@ final class Samples {
      * replaced, and the parts named last left out.
      */
     static byte[] template(String name, String part, String from, String to, String... leftOut) throws IOException {
-        Map<String, byte[]> entries = unzip(Samples.class.getClassLoader()
-                .getResourceAsStream("resources/templates/" + name).readAllBytes());
+        return template(Samples.class.getClassLoader().getResourceAsStream("resources/templates/" + name).readAllBytes(),
+                part, from, to, leftOut);
+    }
+
+    /** A copy of a template with the matches of a pattern in one part replaced, and the parts named last left out. */
+    static byte[] template(byte[] template, String part, String from, String to, String... leftOut) throws IOException {
+        Map<String, byte[]> entries = unzip(template);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             for (Map.Entry<String, byte[]> entry : entries.entrySet()) {

@@ -9,6 +9,8 @@ import com.priredex.documents.ExportType;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.BorderStyle;
@@ -19,8 +21,11 @@ import org.apache.poi.xssf.usermodel.XSSFShape;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFSimpleShape;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.xmlbeans.XmlError;
+import org.apache.xmlbeans.XmlOptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.WorksheetDocument;
 
 class XlsxExportIT {
 
@@ -72,13 +77,23 @@ class XlsxExportIT {
         byte[] workbook = Samples.template("template.xlsx", "xl/workbook.xml", "</sheets>",
                 "</sheets><extLst><ext uri=\"calc\" xmlns:loext=\"http://schemas.libreoffice.org/\"><loext:extCalcPr/></ext></extLst>",
                 "xl/drawings/drawing1.xml", "xl/drawings/_rels/drawing1.xml.rels", "xl/worksheets/_rels/sheet1.xml.rels");
+        // A sheet as one is written from a CSV: rows in its sheetData, and the page setup after it.
+        workbook = Samples.template(workbook, "xl/worksheets/sheet1.xml", "<sheetData/>", "<sheetData><row r=\"1\">"
+                + "<c r=\"A1\"><v>7</v></c></row></sheetData><pageMargins left=\"0.7\" right=\"0.7\" top=\"0.75\" bottom=\"0.75\""
+                + " header=\"0.3\" footer=\"0.3\"/><pageSetup paperSize=\"9\"/><headerFooter><oddHeader>&amp;A</oddHeader></headerFooter>");
         byte[] text = Samples.template("template.docx", "word/document.xml", " xmlns:(?!w=|r=)\\w+=\"[^\"]*\"", "");
         Document document = Samples.tables();
         String picture = "media/image" + document.getFirstPage().getShapes().get(1).getSerialNumber() + ".png";
 
         Map<String, String> xlsx = Samples.parts(Samples.save(document, ExportType.XLSX, workbook));
         assertTrue(xlsx.get("xl/workbook.xml").contains("<loext:extCalcPr"));
-        assertTrue(xlsx.get("xl/worksheets/sheet1.xml").contains(">Name<"));
+        String sheet = xlsx.get("xl/worksheets/sheet1.xml");
+        assertTrue(sheet.contains(">Name<") && sheet.contains("<oddHeader>&amp;A<"));
+        // The sheet keeps the schema's order; xml:space on the text runs is not counted, as Excel writes it itself.
+        List<XmlError> errors = new ArrayList<XmlError>();
+        WorksheetDocument.Factory.parse(sheet).validate(new XmlOptions().setErrorListener(errors));
+        errors.removeIf(error -> error.getMessage().contains("space"));
+        assertEquals(List.of(), errors);
         assertTrue(xlsx.get("xl/worksheets/_rels/sheet1.xml.rels").contains("Target=\"../drawings/drawing1.xml\""));
         String drawing = xlsx.get("xl/drawings/drawing1.xml");
         assertTrue(drawing.contains(">Total<") && drawing.contains("<xdr:pic>"));
