@@ -48,13 +48,18 @@ public class InvoiceReport1 {
 		
 		ResultSet resultSet = statement.executeQuery(QUERY);
 		
-		fillInvoicesPage(page, resultSet, xlsxDoc);
-		resultSet.close();
-		xlsxDoc.save(ExportType.XLSX, 
-				     new FileOutputStream(outputPath + "invoices1.xlsx"));
+		try {
+			fillInvoicesPage(page, resultSet, xlsxDoc);
+		} finally {
+			resultSet.close();
+		}
+		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices1.xlsx")) {
+			xlsxDoc.save(ExportType.XLSX, output);
+		}
 		
-		xlsxDoc.save(ExportType.ODS, 
-			     new FileOutputStream(outputPath + "invoices1.ods"));
+		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices1.ods")) {
+			xlsxDoc.save(ExportType.ODS, output);
+		}
 	}
 	
 

@@ -79,16 +79,20 @@ public class InvoiceReport2 {
 		
 		for ( int i = 0; i < 1; i++ ) {
 			ResultSet resultSet = statement.executeQuery(QUERY);
-			startRow = fillOrdersPage(page, resultSet, xlsxDoc, startRow+1 );
-
-			resultSet.close();
+			try {
+				startRow = fillOrdersPage(page, resultSet, xlsxDoc, startRow+1 );
+			} finally {
+				resultSet.close();
+			}
 		}
 		
-		xlsxDoc.save(ExportType.XLSX, 
-				     new FileOutputStream(outputPath + "invoices2.xlsx"));
+		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices2.xlsx")) {
+			xlsxDoc.save(ExportType.XLSX, output);
+		}
 		
-		xlsxDoc.save(ExportType.ODS, 
-			     new FileOutputStream(outputPath + "invoices2.ods"));
+		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices2.ods")) {
+			xlsxDoc.save(ExportType.ODS, output);
+		}
 	}
 
 	private int fillOrdersPage(Page page, ResultSet resultSet, 

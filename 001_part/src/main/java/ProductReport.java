@@ -55,18 +55,23 @@ public class ProductReport {
 		// Fill the Products Page
 		Page p = doc.getFirstPage();
 		 ResultSet rs  = stmt.executeQuery(QUERY);
-		 fillProductsPage(p, rs, doc);
-		 rs.close();
+		 try {
+			 fillProductsPage(p, rs, doc);
+		 } finally {
+			 rs.close();
+		 }
 		
 		// Now save the xlsx
 		File surl = new File(pathName+"products.xlsx");
-		FileOutputStream fos = new FileOutputStream(surl);
-		doc.save(ExportType.XLSX , fos);
+		try (FileOutputStream fos = new FileOutputStream(surl)) {
+			doc.save(ExportType.XLSX , fos);
+		}
 		
 		// Save the ODS
 		surl = new File(pathName+"products.ods");
-		fos = new FileOutputStream(surl);
-		doc.save(ExportType.ODS , fos);
+		try (FileOutputStream fos = new FileOutputStream(surl)) {
+			doc.save(ExportType.ODS , fos);
+		}
 	}
 	
 	private static void fillProductsPage(Page page, ResultSet rs , Document doc ) throws Exception

@@ -50,21 +50,26 @@ public class SalesReport {
 	Document doc = new Document();  // This will contain all pages
 		
 	ResultSet rs = stmt.executeQuery(QUERY);
-	// Fill the Sales Page
-	fillSales(rs , doc , pathName);
-    rs.close();
+	try {
+		// Fill the Sales Page
+		fillSales(rs , doc , pathName);
+	} finally {
+		rs.close();
+	}
     
 
 	 
 	// Now save the xlsx
     File surl = new File(pathName+"sales.xlsx");
-    FileOutputStream fos = new FileOutputStream(surl);
-    doc.save(ExportType.XLSX , fos);
+    try (FileOutputStream fos = new FileOutputStream(surl)) {
+    	doc.save(ExportType.XLSX , fos);
+    }
     
     // Save the ODS
     surl = new File(pathName + "sales.ods");
-    fos = new FileOutputStream(surl);
-    doc.save(ExportType.ODS , fos);
+    try (FileOutputStream fos = new FileOutputStream(surl)) {
+    	doc.save(ExportType.ODS , fos);
+    }
     
 	}
 
