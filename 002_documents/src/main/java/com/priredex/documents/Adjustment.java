@@ -42,7 +42,7 @@ public final class Adjustment
      */
     public final void setValue(final float newValue)
     {
-        if (newValue < 0.0f && newValue > 1.0f)
+        if (newValue < 0.0f || newValue > 1.0f)
         {
             throw new IllegalArgumentException("Adjustment must be in the range [0..1]");
         }

@@ -24,6 +24,7 @@ public final class AdjustmentList implements Iterable<Adjustment>, Iterator<Adju
     public static final AdjustmentList NULL = new AdjustmentList(Orientation.HORIZONTAL, (float[]) null);
     private final Orientation orientation;
     private final List<Adjustment> adjustments;
+    private final Iterator<Adjustment> cursor;
 
     /**
      * Constructs a new instance of {@link AdjustmentList} class.
@@ -49,6 +50,7 @@ public final class AdjustmentList implements Iterable<Adjustment>, Iterator<Adju
         {
             this.adjustments = Collections.emptyList();
         }
+        cursor = adjustments.iterator();
     }
 
     /**
@@ -97,21 +99,21 @@ public final class AdjustmentList implements Iterable<Adjustment>, Iterator<Adju
     }
 
     /**
-     * Returns {@code true} if the collection has any element.
-     * @return {@code true} if the collection has any element; {@code false} if not.
+     * Returns {@code true} if the collection has an element that {@link #next()} has not returned yet.
+     * @return {@code true} if the collection has such an element; {@code false} if not.
      */
     public final boolean hasNext()
     {
-        return adjustments.iterator().hasNext();
+        return cursor.hasNext();
     }
 
     /**
-     * Returns the first element of the collection; each call uses a fresh iterator.
+     * Returns the next element of the collection.
      * @see Iterator#next()
      */
     public final Adjustment next()
     {
-        return adjustments.iterator().next();
+        return cursor.next();
     }
 
     /**

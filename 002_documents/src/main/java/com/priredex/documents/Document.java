@@ -286,7 +286,10 @@ public final class Document
      */
     public final void save(final ExportType type, final String outputFile) throws DocumentException, IOException
     {
-        this.save(type, new FileOutputStream(outputFile));
+        try (FileOutputStream output = new FileOutputStream(outputFile))
+        {
+            this.save(type, output);
+        }
     }
 
     /**
@@ -320,7 +323,10 @@ public final class Document
      */
     public final void save(final ExportType type, final String inputFile, final String outputFile) throws DocumentException, IOException
     {
-        this.save(type, new FileInputStream(inputFile), new FileOutputStream(outputFile));
+        try (FileInputStream input = new FileInputStream(inputFile); FileOutputStream output = new FileOutputStream(outputFile))
+        {
+            this.save(type, input, output);
+        }
     }
 
     private AbstractDocumentExporter createWriter(final ExportType type)

@@ -42,7 +42,7 @@ public final class FillFormat implements Cloneable {
     }
 
     public final void setTransparency(float transparency) {
-        if (transparency < 0.0F && transparency > 1.0F) {
+        if (transparency < 0.0F || transparency > 1.0F) {
             throw new IllegalArgumentException("Transparency must be in the range [0..1]");
         } else {
             this.transparency = transparency;

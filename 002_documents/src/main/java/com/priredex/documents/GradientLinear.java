@@ -12,7 +12,7 @@ public final class GradientLinear extends Gradient {
     }
 
     public final void setAngle(float angle) {
-        if (angle < 0.0F && angle >= 360.0F) {
+        if (angle < 0.0F || angle >= 360.0F) {
             throw new IllegalArgumentException("Angle must be in the range [0..360]");
         } else {
             this.angle = angle;

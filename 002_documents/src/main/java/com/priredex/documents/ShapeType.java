@@ -31,7 +31,7 @@ public enum ShapeType {
      * A picture. Most callers will use {@link ShapeFactory#create(ShapeType)} to create a
      * shape instead of using this value directly.
      */
-    PICTURE("rect", "rect", "draw:frame"),
+    PICTURE("rect", "v:rect", "draw:frame"),
 
     /**
      * An empty custom shape. For example,

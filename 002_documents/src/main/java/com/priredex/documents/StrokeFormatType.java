@@ -15,7 +15,7 @@ public enum StrokeFormatType {
     /**
      * A line with dashes with spaces between them.
      */
-    DASH("dash", "dash", "Fine_20_Dashed", "hair"),
+    DASH("dash", "dash", "Fine_20_Dashed", "dashed"),
 
     /**
      * A line with dots with spaces between them.

@@ -36,10 +36,9 @@ public abstract class AbstractDocumentExporter {
      */
     public void exportTo(Document document, OutputStream output)
             throws DocumentException,RuntimeException {
-        try {
-            final InputStream resourceStream =
+        try (final InputStream resourceStream =
                     ResourceLoader.getInstance().openResource("templates/".concat(
-                    templateName));
+                    templateName))) {
             exportFromTemplate(document, resourceStream, output);
         } catch (Exception ex) {
             throw new DocumentException(ex);

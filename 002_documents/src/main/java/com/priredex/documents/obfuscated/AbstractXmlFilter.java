@@ -142,7 +142,7 @@ abstract class AbstractXmlFilter implements OfficePart {
             final QualifiedName nextElement = new QualifiedName(prefix, name);
             final boolean isExpected = nextElement.equals(expectedElement);
             if (isExpected) {
-                tracker.elements.remove(expectedElement);
+                tracker.elements.remove(lastIndex);
             }
             tracker.placement = isExpected ? Placement.ON_IT : Placement.AFTER;
         } else {

@@ -4,6 +4,7 @@ import com.priredex.documents.ExportType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
@@ -163,7 +164,7 @@ class AttributeRewriter {
      */
     static QualifiedName2 borderAttribute(final String borderStyleName, final ExportType exportType) {
         if (exportType == ExportType.XLSX) {
-            return new QualifiedName2(borderStyleName.toString().split("_")[0].toLowerCase());
+            return new QualifiedName2(borderStyleName.toString().split("_")[0].toLowerCase(Locale.ROOT));
         } else if (exportType == ExportType.ODS) {
             if (borderStyleName.equalsIgnoreCase("DIAGONAL_DOWN")) {
                 return new QualifiedName2("style", "diagonal-tl-br");
@@ -172,7 +173,7 @@ class AttributeRewriter {
             } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_CROSS")) {
                 return new QualifiedName2("fo", "border-null");
             }
-            return new QualifiedName2("fo", "border-" + borderStyleName.toString().toLowerCase());
+            return new QualifiedName2("fo", "border-" + borderStyleName.toString().toLowerCase(Locale.ROOT));
         } else {
             throw new IllegalStateException("Wrong ExportType " + exportType + " for the exported border. Please report this exception to Examplecorp.");
         }

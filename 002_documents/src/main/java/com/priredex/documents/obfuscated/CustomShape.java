@@ -72,7 +72,7 @@ public final class CustomShape extends Shape {
 	 *            <code>true</code> if the shape should be closed, otherwise
 	 *            <code>false</code>.
 	 */
-	private void setClosed(final boolean closed) {
+	public final void setClosed(final boolean closed) {
 
 		this.closed = closed;
 

@@ -18,6 +18,6 @@ final class DiamondShape extends PresetShape {
 
     @Override
     public String getTextRect() {
-        return "00,5400,16200,16200";
+        return "5400,5400,16200,16200";
     }
 }

@@ -96,7 +96,7 @@ abstract class DrawingShapeWriter {
         }
 
         if (shape.getShapeType() == ShapeType.CUSTOM) {
-            if (((CustomShape) shape).getPathSegments().size() > 2) {
+            if (((CustomShape) shape).getPathSegments().size() >= 2) {
 
                 // custom geometry
                 {
@@ -104,7 +104,7 @@ abstract class DrawingShapeWriter {
                     List<AdjustmentConverter> converters = AdjustmentConverter.convertersFor(shape);
                     writeAdjustments(shape.getShapeType(), shape.getAdjustmentList(), converters);
                     writer.writeEmptyElement("a", "gdLst");
-                    writer.writeEmptyElement("a", "ghLst");
+                    writer.writeEmptyElement("a", "ahLst");
                     writer.writeEmptyElement("a", "cxnLst");
 
                     // path
@@ -135,6 +135,7 @@ abstract class DrawingShapeWriter {
                         if (customShape.isClosed()) {
                             this.writer.writeEmptyElement("a", "close");
                         }
+                        this.writer.writeEndElement();
                         this.writer.writeEndElement();
                     }
                     writer.writeEndElement();
@@ -410,7 +411,7 @@ abstract class DrawingShapeWriter {
         List<AdjustmentConverter> converters = AdjustmentConverter.convertersFor(shape);
         writeAdjustments(shape.getShapeType(), shape.getAdjustmentList(), converters);
         writer.writeEmptyElement("a", "gdLst");
-        writer.writeEmptyElement("a", "ghLst");
+        writer.writeEmptyElement("a", "ahLst");
         writer.writeEmptyElement("a", "cxnLst");
         writePath((CustomShape) shape);
 
@@ -530,6 +531,7 @@ abstract class DrawingShapeWriter {
         if (shape.isClosed()) {
             this.writer.writeEmptyElement("a", "close");
         }
+        this.writer.writeEndElement();
         this.writer.writeEndElement();
     }
 

@@ -28,7 +28,7 @@ final class LeftBraceShape implements ShapePreset {
 
     @Override
     public String[] getGuideFormulas() {
-        return new String[] { "/2", "$0", "?f4 -$0", "?f4 -?f0", "$1", "?f4 +?f0", "?f4 +$0", "21600-$0", "21600-?f0", "$0 *10000/31953", "21600-?f9" };
+        return new String[] { "$0 /2", "$0", "?f4 -$0", "?f4 -?f0", "$1", "?f4 +?f0", "?f4 +$0", "21600-$0", "21600-?f0", "$0 *10000/31953", "21600-?f9" };
     }
 
     @Override

@@ -68,6 +68,6 @@ public final class QualifiedName {
 
     @Override
     public final String toString() {
-        return prefix + ":" + localName;
+        return hasPrefix() ? prefix + ":" + localName : localName;
     }
 }

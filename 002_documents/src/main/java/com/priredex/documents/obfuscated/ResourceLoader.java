@@ -1,5 +1,6 @@
 package com.priredex.documents.obfuscated;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -27,6 +28,9 @@ public final class ResourceLoader {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		String resPath = RESOURCES_DIR.concat(location);
 		URL resource = loader.getResource(resPath);
+		if (resource == null) {
+			throw new FileNotFoundException(resPath);
+		}
 		return resource.openStream();
 	}
 

@@ -7,6 +7,7 @@ import com.priredex.documents.PageSizeType;
 import com.priredex.documents.StrokeFormatType;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -34,7 +35,7 @@ final class StylesWriter extends AbstractDocumentWriter {
 
 			PageSizeType sizeType = pageSize.getSizeType();
 
-			attrWriter.addAttribute(STYLE_ELEMENT, "print-orientation", sizeType.getOrientation().toString().toLowerCase());
+			attrWriter.addAttribute(STYLE_ELEMENT, "print-orientation", sizeType.getOrientation().toString().toLowerCase(Locale.ROOT));
 			attrWriter.addAttribute(FO_PREFIX, "margin-top", UnitFormatter.formatCentimeters(0));
 			attrWriter.addAttribute(FO_PREFIX, "margin-bottom", UnitFormatter.formatCentimeters(0));
 			attrWriter.addAttribute(FO_PREFIX, "margin-left", UnitFormatter.formatCentimeters(0));

@@ -121,6 +121,13 @@ class PagesExportIT {
         assertTrue(content.contains(">Link run<") && content.contains("xlink:href=\"https://example.org/run\""));
         String pictureName = "Pictures/image" + picture.getSerialNumber() + ".png";
         assertTrue(parts.containsKey(pictureName) && parts.get("META-INF/manifest.xml").contains(pictureName));
+
+        // A caller's template whose text holds a list within a list keeps it whole.
+        String list = "<text:list><text:list-item><text:list><text:list-item><text:p>Item</text:p></text:list-item>"
+                + "</text:list></text:list-item></text:list>";
+        byte[] template = Samples.template("template.odt", "content.xml", "<office:text/>", "<office:text>" + list + "</office:text>");
+        content = Samples.parts(Samples.save(shapes(), ExportType.ODT, template)).get("content.xml");
+        assertTrue(content.contains(list) && content.contains(">Link run<"));
     }
 
     @Test

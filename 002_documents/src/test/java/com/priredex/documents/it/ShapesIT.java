@@ -1,8 +1,12 @@
 package com.priredex.documents.it;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.priredex.documents.Adjustment;
+import com.priredex.documents.AdjustmentList;
 import com.priredex.documents.Document;
 import com.priredex.documents.ExportType;
 import com.priredex.documents.FillFormat;
@@ -25,6 +29,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
 
@@ -114,8 +119,22 @@ class ShapesIT {
         } else if (ExportType.isOpenDocument(type)) {
             assertEquals(presets, values(text, "draw:type").size());
             assertTrue(text.contains("<draw:gradient ") && text.contains("<draw:fill-image "));
+            // Every guide formula has its left operand.
+            for (String formula : values(text, "draw:formula")) {
+                assertFalse(formula.startsWith("/") || formula.startsWith("*"), formula);
+            }
         } else {
             assertTrue(text.contains("<a:gradFill ") && text.contains("<a:blipFill "));
         }
+    }
+
+    @Test
+    void anAdjustmentListIteratesOverItsAdjustmentsOnce() {
+        AdjustmentList adjustments = ShapeFactory.create(ShapeType.ARROW_RIGHT).getAdjustmentList();
+        for (Adjustment adjustment : adjustments.getAdjustments()) {
+            assertTrue(adjustments.hasNext());
+            assertSame(adjustment, adjustments.next());
+        }
+        assertFalse(adjustments.hasNext());
     }
 }
