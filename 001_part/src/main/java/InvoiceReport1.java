@@ -183,8 +183,8 @@ public class InvoiceReport1 {
 
 
 	private static void drawInvoice(Document document, Table table, int nextRow,
-								    boolean oddRow, String contactName, 
-			String companyName, String productName, String shipCity) throws Exception {
+								    boolean oddRow, String shipCity, 
+			String productName, String contactName, String companyName) throws Exception {
 		CellStyleManager csManager = document.getCellStyleManager();
 		
 		// create a cell style
@@ -205,28 +205,28 @@ public class InvoiceReport1 {
 		Cell cell = table.getCell(0, nextRow);
 		cell.setStyleId(cStyle.getId());
 		
-		Run run = new Run(contactName);
+		Run run = new Run(shipCity);
 		run.setTextFormat(txtFormat);
 		cell.getRuns().add(run);
 
 		cell = table.getCell(1, nextRow);
 		cell.setStyleId(cStyle.getId());
 		
-		run = new Run(companyName);
+		run = new Run(productName);
 		run.setTextFormat(txtFormat);
 		cell.getRuns().add(run);
 
 		cell = table.getCell(2, nextRow);
 		cell.setStyleId(cStyle.getId());
 		
-		run = new Run(productName);
+		run = new Run(contactName);
 		run.setTextFormat(txtFormat);
 		cell.getRuns().add(run);
 		
 		cell = table.getCell(3, nextRow);
 		cell.setStyleId(cStyle.getId());
 		
-		run = new Run(shipCity);
+		run = new Run(companyName);
 		run.setTextFormat(txtFormat);
 		cell.getRuns().add(run);
 	}
