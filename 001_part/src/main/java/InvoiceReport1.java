@@ -168,7 +168,7 @@ public class InvoiceReport1 {
 				HorizontalAlignmentType.LEFT, VerticalAlignmentType.CENTER, 
 				false, false);
 
-		for ( int i = 0; i < 4; i++ ) {
+		for ( int i = 0; i < TABLE_COLUMNS.length; i++ ) {
 			cell = table.getCell(i, nextRow);
 			cell.setStyleId(cStyleH.getId());
 	
