@@ -43,22 +43,22 @@ public class InvoiceReport1 {
 	public void createReport(Statement statement, String outputPath)
 			throws Exception
 	{
-		Document xlsxDoc = new Document();
-		Page page = xlsxDoc.getFirstPage();
+		Document doc = new Document();
+		Page page = doc.getFirstPage();
 		
 		ResultSet resultSet = statement.executeQuery(QUERY);
 		
 		try {
-			fillInvoicesPage(page, resultSet, xlsxDoc);
+			fillInvoicesPage(page, resultSet, doc);
 		} finally {
 			resultSet.close();
 		}
 		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices1.xlsx")) {
-			xlsxDoc.save(ExportType.XLSX, output);
+			doc.save(ExportType.XLSX, output);
 		}
 		
 		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices1.ods")) {
-			xlsxDoc.save(ExportType.ODS, output);
+			doc.save(ExportType.ODS, output);
 		}
 	}
 	

@@ -72,26 +72,26 @@ public class InvoiceReport2 {
 	public void createReport(Statement statement, String outputPath)
 			throws Exception
 	{
-		Document xlsxDoc = new Document();
-		Page page = xlsxDoc.getFirstPage();
+		Document doc = new Document();
+		Page page = doc.getFirstPage();
 		
 		int startRow = 1;
 		
 		for ( int i = 0; i < 1; i++ ) {
 			ResultSet resultSet = statement.executeQuery(QUERY);
 			try {
-				startRow = fillOrdersPage(page, resultSet, xlsxDoc, startRow+1 );
+				startRow = fillOrdersPage(page, resultSet, doc, startRow+1 );
 			} finally {
 				resultSet.close();
 			}
 		}
 		
 		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices2.xlsx")) {
-			xlsxDoc.save(ExportType.XLSX, output);
+			doc.save(ExportType.XLSX, output);
 		}
 		
 		try (FileOutputStream output = new FileOutputStream(outputPath + "invoices2.ods")) {
-			xlsxDoc.save(ExportType.ODS, output);
+			doc.save(ExportType.ODS, output);
 		}
 	}
 
