@@ -25,7 +25,7 @@ final class BPClosure implements Action {
         for (Page page : this.document.getPages()) {
             this.writer.writePage(page);
             for (Shape shape : page.getShapes()) {
-                OdfContentWriter.access$000(this.writer, shape);
+                this.writer.writeShapeStyle(shape);
             }
         }
     }

@@ -115,6 +115,6 @@ implements Action {
             }
         }
         this.writer.writerHelper.writeEndElement();
-        SheetWriter.access$300(this.writer, this.table);
+        SheetWriter.writeMergedCells(this.writer, this.table);
     }
 }

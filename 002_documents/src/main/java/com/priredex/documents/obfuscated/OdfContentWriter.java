@@ -113,7 +113,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      *
      * @param shape the shape to create style for
      */
-    private void writeShapeStyle(Shape shape) throws XMLStreamException {
+    final void writeShapeStyle(Shape shape) throws XMLStreamException {
         OdfStyleWriter styleWriter = this.styleWriter;
 
         styleWriter.writer.writeStartElement(styleNamespace, "style");
@@ -339,9 +339,5 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      */
     static String pageName(Page page) {
         return "page" + page.getNumber();
-    }
-
-    static void access$000(OdfContentWriter writer, Shape shape) throws XMLStreamException {
-        writer.writeShapeStyle(shape);
     }
 }

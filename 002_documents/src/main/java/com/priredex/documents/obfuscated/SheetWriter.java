@@ -86,7 +86,7 @@ final class SheetWriter extends PageExporter {
     /**
      * Writes what follows the sheet data: the merged cells.
      */
-    static void access$300(SheetWriter sheetWriter, Table table) throws XMLStreamException {
+    static void writeMergedCells(SheetWriter sheetWriter, Table table) throws XMLStreamException {
         PartWriter writer = sheetWriter.writerHelper;
         if (table.hasMergedCells()) {
             writer.writeStartElement("mergeCells");
