@@ -74,7 +74,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         this.styleWriter = new OdfStyleWriter(this.writerHelper, this.exportType);
 
         MatcherFactory factory = MatcherFactory.forContext(this.writerHelper);
-        BPClosure pageWriter = new BPClosure(this, document);
+        AutomaticStylesWriter pageWriter = new AutomaticStylesWriter(this, document);
         Condition automaticStyleEndCondition = factory.elementMatcher(new QualifiedName("office", "automatic-styles"));
         this.addHandler(new PageLinkWriter(pageWriter, Condition.FALSE, automaticStyleEndCondition));
 
@@ -98,7 +98,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      * @return the callback
      */
     private Action createBodyWriter(final Document document) throws XMLStreamException {
-        return new BPClosure(this, document);
+        return new AutomaticStylesWriter(this, document);
     }
 
     /**

@@ -30,7 +30,7 @@ final class SheetWriter extends PageExporter {
     @Override
     final void writeContent(Page page) throws XMLStreamException, IOException {
         Condition sheetData = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("sheetData"));
-        addHandler(new PageLinkWriter(new CTClosure2(this, page.getTable()), sheetData, Condition.FALSE));
+        addHandler(new PageLinkWriter(new SheetDataWriter(this, page.getTable()), sheetData, Condition.FALSE));
         SequenceMatcher sheetDataContent = new SequenceMatcher(sheetData, sheetData);
         addHandler(new PageLinkWriter(Action.NOOP, sheetDataContent, sheetDataContent));
         Condition worksheet = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("worksheet"));

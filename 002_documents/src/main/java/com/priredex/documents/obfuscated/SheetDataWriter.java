@@ -11,14 +11,14 @@ import com.priredex.documents.table.TableUtil;
 
 import javax.xml.stream.XMLStreamException;
 
-final class CTClosure2
+final class SheetDataWriter
 implements Action {
     private Table table;
     private SheetWriter writer;
 
-    CTClosure2(SheetWriter sheetWriter, Table table2) throws XMLStreamException {
+    SheetDataWriter(SheetWriter sheetWriter, Table table) throws XMLStreamException {
         this.writer = sheetWriter;
-        this.table = table2;
+        this.table = table;
     }
 
     @Override

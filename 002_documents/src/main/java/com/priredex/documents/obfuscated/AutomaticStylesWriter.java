@@ -11,12 +11,12 @@ import javax.xml.stream.XMLStreamException;
 /**
  * Writes the automatic styles of every page: the page's own styles, then those of its shapes.
  */
-final class BPClosure implements Action {
+final class AutomaticStylesWriter implements Action {
 
     private final OdfContentWriter writer;
     private final Document document;
 
-    BPClosure(OdfContentWriter writer, Document document) {
+    AutomaticStylesWriter(OdfContentWriter writer, Document document) {
         this.writer = writer;
         this.document = document;
     }
