@@ -4,9 +4,9 @@ import javax.xml.stream.XMLStreamReader;
 
 final class AttributeNameMatcher implements Condition {
    private final PartWriter context;
-   private final QualifiedName2 nameTest;
+   private final AttributeName nameTest;
 
-   AttributeNameMatcher(PartWriter context, QualifiedName2 nameTest) {
+   AttributeNameMatcher(PartWriter context, AttributeName nameTest) {
       this.context = context;
       this.nameTest = nameTest;
    }

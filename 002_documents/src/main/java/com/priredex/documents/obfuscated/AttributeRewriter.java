@@ -83,7 +83,7 @@ class AttributeRewriter {
      * @param value - value of attribute.
      */
     void addAttribute(final String localName, final String value) {
-        final QualifiedName2 name = new QualifiedName2(localName);
+        final AttributeName name = new AttributeName(localName);
         this.attributes.add(new XmlAttribute(name, value));
     }
     
@@ -94,7 +94,7 @@ class AttributeRewriter {
      * @param value - value of attribute.
      */
     void addAttribute(final String prefix, final String localName, final String value) {
-        final QualifiedName2 name = new QualifiedName2(prefix, localName);
+        final AttributeName name = new AttributeName(prefix, localName);
         this.attributes.add(new XmlAttribute(name, value));
     }
     
@@ -133,7 +133,7 @@ class AttributeRewriter {
      */
     static int indexOfAttribute(final ArrayList<XmlAttribute> attributeList, final String prefix, final String name) {
         for (XmlAttribute xmlAttr : attributeList) {
-            if (xmlAttr.getName().equals(new QualifiedName2(prefix, name))) {
+            if (xmlAttr.getName().equals(new AttributeName(prefix, name))) {
                 return attributeList.indexOf(xmlAttr);
             }
         }
@@ -145,7 +145,7 @@ class AttributeRewriter {
      * @param name - getting attribute's name.
      * @return value of the attribute from the list or null, if the attribute is not in the list.
      */
-    public String getAttributeValue(final QualifiedName2 name) {
+    public String getAttributeValue(final AttributeName name) {
         for (XmlAttribute att : this.attributes) {
             if (att.getName().equals(name)) {
                 return att.getValue();
@@ -160,20 +160,20 @@ class AttributeRewriter {
      * Maps a border style name to the border attribute name for the given export type.
      * @param borderStyleName
      * @param exportType - kind of exported file.
-     * @return Returns QualifiedName2, describing border attribute.
+     * @return Returns AttributeName, describing border attribute.
      */
-    static QualifiedName2 borderAttribute(final String borderStyleName, final ExportType exportType) {
+    static AttributeName borderAttribute(final String borderStyleName, final ExportType exportType) {
         if (exportType == ExportType.XLSX) {
-            return new QualifiedName2(borderStyleName.toString().split("_")[0].toLowerCase(Locale.ROOT));
+            return new AttributeName(borderStyleName.toString().split("_")[0].toLowerCase(Locale.ROOT));
         } else if (exportType == ExportType.ODS) {
             if (borderStyleName.equalsIgnoreCase("DIAGONAL_DOWN")) {
-                return new QualifiedName2("style", "diagonal-tl-br");
+                return new AttributeName("style", "diagonal-tl-br");
             } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_UP")) {
-                return new QualifiedName2("style", "diagonal-bl-tr");
+                return new AttributeName("style", "diagonal-bl-tr");
             } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_CROSS")) {
-                return new QualifiedName2("fo", "border-null");
+                return new AttributeName("fo", "border-null");
             }
-            return new QualifiedName2("fo", "border-" + borderStyleName.toString().toLowerCase(Locale.ROOT));
+            return new AttributeName("fo", "border-" + borderStyleName.toString().toLowerCase(Locale.ROOT));
         } else {
             throw new IllegalStateException("Wrong ExportType " + exportType + " for the exported border. Please report this exception to Examplecorp.");
         }

@@ -13,7 +13,7 @@ final class AttributeValueMatcher implements Condition {
 
    public final boolean evaluate() {
       XMLStreamReader reader = this.context.reader;
-      QualifiedName2 name = this.attributeTest.name;
+      AttributeName name = this.attributeTest.name;
       String localNameTest = name.localName;
       if (localNameTest != null) {
          int count = reader.getAttributeCount();

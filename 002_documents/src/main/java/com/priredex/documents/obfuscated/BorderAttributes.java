@@ -11,20 +11,20 @@ final class BorderAttributes {
      * Maps a border style name to the border attribute name for the given export type.
      * @param borderStyleName
      * @param exportType - kind of exported file.
-     * @return Returns QualifiedName2, describing border attribute.
+     * @return Returns AttributeName, describing border attribute.
      */
-    static QualifiedName2 borderAttribute(final String borderStyleName, final ExportType exportType) {
+    static AttributeName borderAttribute(final String borderStyleName, final ExportType exportType) {
         if (exportType == ExportType.XLSX) {
-            return new QualifiedName2(borderStyleName.toString().split("_")[0].toLowerCase());
+            return new AttributeName(borderStyleName.toString().split("_")[0].toLowerCase());
         } else if (exportType == ExportType.ODS) {
             if (borderStyleName.equalsIgnoreCase("DIAGONAL_DOWN")) {
-                return new QualifiedName2("style", "diagonal-tl-br");
+                return new AttributeName("style", "diagonal-tl-br");
             } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_UP")) {
-                return new QualifiedName2("style", "diagonal-bl-tr");
+                return new AttributeName("style", "diagonal-bl-tr");
             } else if (borderStyleName.equalsIgnoreCase("DIAGONAL_CROSS")) {
-                return new QualifiedName2("fo", "border-null");
+                return new AttributeName("fo", "border-null");
             }
-            return new QualifiedName2("fo", "border-" + borderStyleName.toString().toLowerCase());
+            return new AttributeName("fo", "border-" + borderStyleName.toString().toLowerCase());
         } else {
             throw new IllegalStateException("Wrong ExportType " + exportType + " for the exported border. Please report this exception to Examplecorp.");
         }

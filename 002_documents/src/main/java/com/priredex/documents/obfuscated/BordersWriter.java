@@ -62,7 +62,7 @@ final class BordersWriter implements XmlWritable
   {
     BorderStyle borderStyle;
     StrokeFormat format;
-    QualifiedName2 sideElem = AttributeRewriter.borderAttribute(sideName,
+    AttributeName sideElem = AttributeRewriter.borderAttribute(sideName,
       ExportType.XLSX);
     owner.writerHelper.writeStartElement(sideElem.localName);
 

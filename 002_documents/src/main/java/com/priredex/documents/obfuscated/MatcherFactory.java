@@ -22,7 +22,7 @@ class MatcherFactory {
       return new ElementNameMatcher(this.context, element);
    }
 
-   final Condition nameMatcher(QualifiedName2 name) {
+   final Condition nameMatcher(AttributeName name) {
       return new AttributeNameMatcher(this.context, name);
    }
 

@@ -273,7 +273,7 @@ final class OdsTableWriter2 {
     }
 
     BorderStyle borderStyle = document.getBorderStyleManager().getBorderStyle(borderStyleId);
-    QualifiedName2 borderAttribute = AttributeRewriter.borderAttribute(home, ExportType.ODS);
+    AttributeName borderAttribute = AttributeRewriter.borderAttribute(home, ExportType.ODS);
     xmlWriter.writeNamespacedElement(borderAttribute.prefix, borderAttribute.localName, strokeValue(borderStyle.getFormat()));
   }
 

@@ -52,13 +52,13 @@ final class PresentationPart extends AbstractDocumentWriter {
 
     private AttributeRewriter createSldSize(Document document) {
         AttributeRewriter attrWriter = new AttributeRewriter(writerHelper.getReader(), writerHelper.getWriter());
-        attrWriter.addAttribute(new XmlAttribute(new QualifiedName2("type"), null));
+        attrWriter.addAttribute(new XmlAttribute(new AttributeName("type"), null));
         PageSize pageSize = document.getPageSize();
         Dimension dim = pageSize.getSizePt();
         int width = Units.pointsToEmu(dim.getWidth());
-        attrWriter.addAttribute(new XmlAttribute(new QualifiedName2("cx"), String.valueOf(width)));
+        attrWriter.addAttribute(new XmlAttribute(new AttributeName("cx"), String.valueOf(width)));
         int height = Units.pointsToEmu(dim.getHeight());
-        attrWriter.addAttribute(new XmlAttribute(new QualifiedName2("cy"), String.valueOf(height)));
+        attrWriter.addAttribute(new XmlAttribute(new AttributeName("cy"), String.valueOf(height)));
         return attrWriter;
     }
 

@@ -19,7 +19,7 @@ extends PageExporter {
     @Override
     public final void writeContent(Page page) throws XMLStreamException, IOException {
         MatcherFactory conditionFactory = MatcherFactory.forContext(this.writerHelper);
-        AllConditions cond1 = new AllConditions(conditionFactory.elementMatcher(new QualifiedName("Relationship")), conditionFactory.attributeMatcher(new XmlAttribute(new QualifiedName2("Type"), "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing")));
+        AllConditions cond1 = new AllConditions(conditionFactory.elementMatcher(new QualifiedName("Relationship")), conditionFactory.attributeMatcher(new XmlAttribute(new AttributeName("Type"), "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing")));
         PairedAdjustmentMatcher matcher = new PairedAdjustmentMatcher(conditionFactory.elementMatcher(new QualifiedName("Relationships")), cond1);
         PageLinkWriter filter = new PageLinkWriter(new Action(){
             @Override

@@ -135,12 +135,12 @@ final class StylesPartWriter extends AbstractDocumentWriter
     XmlWritable contentWriter)
   {
     AttributeRewriter rewriter;
-    QualifiedName2 countName;
+    AttributeName countName;
     MatcherFactory matcherFactory;
     Condition countCondition;
     ElementTracker collectionTracker;
     rewriter = new AttributeRewriter(writerHelper.reader, writerHelper.getWriter());
-    countName = new QualifiedName2(COUNT_ATTRIBUTE);
+    countName = new AttributeName(COUNT_ATTRIBUTE);
     rewriter.addAttribute(new XmlAttribute(countName, String.valueOf(collectionSize)));
 
     matcherFactory = MatcherFactory.forContext(writerHelper);

@@ -61,7 +61,7 @@ final class StylesWriter extends AbstractDocumentWriter {
 		for (StrokeFormatType type : StrokeFormatType.values()) {
 
 			Condition strokeDash = m2.elementMatcher(new QualifiedName(DRAW_PREFIX, "stroke-dash"));
-			Condition strokeName = new AttributeNameMatcher(m2.context, new QualifiedName2(DRAW_PREFIX, "name"));
+			Condition strokeName = new AttributeNameMatcher(m2.context, new AttributeName(DRAW_PREFIX, "name"));
 			Condition namedStrokeDash = new AllConditions(strokeDash, strokeName);
 			PairedAdjustmentMatcher p = new PairedAdjustmentMatcher(officeStyles, namedStrokeDash);
 
@@ -89,7 +89,7 @@ final class StylesWriter extends AbstractDocumentWriter {
 		for (StrokeFormatType type : StrokeFormatType.values()) {
 
 			Condition strokeDash = m.elementMatcher(new QualifiedName(DRAW_PREFIX, "stroke-dash"));
-			Condition strokeName = new AttributeNameMatcher(m.context, new QualifiedName2(DRAW_PREFIX, "name"));
+			Condition strokeName = new AttributeNameMatcher(m.context, new AttributeName(DRAW_PREFIX, "name"));
 			Condition namedStrokeDash = new AllConditions(strokeDash, strokeName);
 			PairedAdjustmentMatcher p = new PairedAdjustmentMatcher(parent, namedStrokeDash);
 

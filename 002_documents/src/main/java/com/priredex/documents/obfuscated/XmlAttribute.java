@@ -20,7 +20,7 @@ public class XmlAttribute {
     /**
      * Name of attribute.
      */
-    QualifiedName2 name;
+    AttributeName name;
     /**
      * Value of attribute.
      */
@@ -32,15 +32,15 @@ public class XmlAttribute {
      * @param name
      * @param value
      */
-    XmlAttribute(final QualifiedName2 name, final String value) {
+    XmlAttribute(final AttributeName name, final String value) {
         this.name = name;
         this.value = value;
     }
     /**
      * Returns name of attribute.
-     * @return QualifiedName2
+     * @return AttributeName
      */
-    final QualifiedName2 getName() {
+    final AttributeName getName() {
         return this.name;
     }
     /**

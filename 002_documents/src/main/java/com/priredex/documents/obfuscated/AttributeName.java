@@ -3,7 +3,7 @@ package com.priredex.documents.obfuscated;
 /**
  * Qualified name of an attribute, used by {@link XmlAttribute} and {@link AttributeRewriter}.
  */
-final class QualifiedName2 {
+final class AttributeName {
     /**
      * Prefix.
      */
@@ -13,11 +13,11 @@ final class QualifiedName2 {
      */
     final String localName;
     /**
-     * New QualifiedName2.
+     * New AttributeName.
      * @param newPrefix - new prefix.
      * @param newLocalName - new local name.
      */
-    QualifiedName2(final String newPrefix, final String newLocalName) {
+    AttributeName(final String newPrefix, final String newLocalName) {
         // nulling "" or null names to allow successful equals comparison
         this.prefix = (newPrefix == null || newPrefix.length() == 0) ? null : newPrefix;
         this.localName = (newLocalName == null || newLocalName.length() == 0) 
@@ -27,7 +27,7 @@ final class QualifiedName2 {
      * Creates a name without prefix.
      * @param newLocalName - local name.
      */
-    QualifiedName2(final String newLocalName) {
+    AttributeName(final String newLocalName) {
         this(null, newLocalName);
     }
     
@@ -75,7 +75,7 @@ final class QualifiedName2 {
         if (getClass() != obj.getClass()) {
             return false;
         }
-        final QualifiedName2 other = (QualifiedName2) obj;
+        final AttributeName other = (AttributeName) obj;
         if (localName == null) {
             if (other.localName != null) {
                 return false;
