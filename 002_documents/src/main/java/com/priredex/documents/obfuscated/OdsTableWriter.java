@@ -11,7 +11,7 @@ import javax.xml.stream.XMLStreamException;
 
 final class OdsTableWriter extends OdfContentWriter
 {
-  private OdsTableWriter2 odsTable;
+  private TableStylesWriter tableStyles;
 
   private TableWriter tableWriter;
 
@@ -24,8 +24,8 @@ final class OdsTableWriter extends OdfContentWriter
   public final void writeBody(Document document)
     throws XMLStreamException, IOException
   {
-    odsTable = new OdsTableWriter2(writerHelper, document);
-    tableWriter = new TableWriter(writerHelper, odsTable);
+    tableStyles = new TableStylesWriter(writerHelper, document);
+    tableWriter = new TableWriter(writerHelper, tableStyles);
     super.writeBody(document);
   }
 
@@ -84,13 +84,13 @@ final class OdsTableWriter extends OdfContentWriter
     writerHelper.writeEndElement();
     writerHelper.writeEndElement();
 
-    odsTable.writeTableStyles(page);
+    tableStyles.writeTableStyles(page);
   }
 
   @Override
   public final void reset() throws XMLStreamException, IOException
   {
-    odsTable.clearCaches();
+    tableStyles.clearCaches();
     super.reset();
   }
 }

@@ -15,9 +15,9 @@ import javax.xml.stream.XMLStreamException;
 final class TableWriter {
 
     final PartWriter writer;
-    final OdsTableWriter2 styles;
+    final TableStylesWriter styles;
 
-    TableWriter(PartWriter writer, OdsTableWriter2 styles) {
+    TableWriter(PartWriter writer, TableStylesWriter styles) {
         this.writer = writer;
         this.styles = styles;
     }

@@ -30,9 +30,9 @@ import java.util.List;
 import javax.xml.stream.XMLStreamException;
 
 /**
- * Writes table content.
+ * Writes the styles of the tables' rows, columns, cells and runs, and gives each its name.
  */
-final class OdsTableWriter2 {
+final class TableStylesWriter {
   private static final Object SPACE = " ";
 
   private final Document document;
@@ -46,7 +46,7 @@ final class OdsTableWriter2 {
   private List<TextFormat> textFormats = new ArrayList<TextFormat>();
   private List<CellBorders> borders = new ArrayList<CellBorders>();
 
-  OdsTableWriter2(PartWriter xmlWriter, Document document) {
+  TableStylesWriter(PartWriter xmlWriter, Document document) {
     this.xmlWriter = xmlWriter;
     this.document = document;
     this.styleWriter = new OdfStyleWriter(xmlWriter, ExportType.ODS);
