@@ -6,12 +6,12 @@ final class CellStyleKey
 {
   final CellStyleId styleId;
 
-  final int styleIndex;
+  final int borderIndex;
 
-  CellStyleKey(CellStyleId styleId, int styleIndex)
+  CellStyleKey(CellStyleId styleId, int borderIndex)
   {
     this.styleId = styleId;
-    this.styleIndex = styleIndex;
+    this.borderIndex = borderIndex;
   }
 
   final CellStyleId getStyleId()
@@ -19,9 +19,9 @@ final class CellStyleKey
     return styleId;
   }
 
-  final int getStyleIndex()
+  final int getBorderIndex()
   {
-    return styleIndex;
+    return borderIndex;
   }
 
   @Override
@@ -29,7 +29,7 @@ final class CellStyleKey
   {
     final int prime = 31;
     int result = 1;
-    result = prime * result + styleIndex;
+    result = prime * result + borderIndex;
     result = prime * result + ((styleId == null) ? 0 : styleId.hashCode());
     return result;
   }
@@ -50,7 +50,7 @@ final class CellStyleKey
       return false;
     }
     CellStyleKey other = (CellStyleKey)obj;
-    if (styleIndex != other.styleIndex)
+    if (borderIndex != other.borderIndex)
     {
       return false;
     }

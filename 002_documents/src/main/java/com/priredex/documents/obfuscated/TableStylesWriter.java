@@ -176,7 +176,7 @@ final class TableStylesWriter {
     // <style:paragraph-properties>
     writeParagraphStyle(cellStyle);
 
-    CellBorders borderStyle = borders.get(key.styleIndex);
+    CellBorders borderStyle = borders.get(key.borderIndex);
 
     writeCellProperties(borderStyle, cellStyle);
 
@@ -261,19 +261,19 @@ final class TableStylesWriter {
     xmlWriter.writeEndElement(); // close paragraph-properties
   }
 
-  private void writeBorder(String home, BorderStyleId borderStyleId) throws XMLStreamException {
+  private void writeBorder(String side, BorderStyleId borderStyleId) throws XMLStreamException {
     if (borderStyleId == null) {
       return;
     }
 
     // a cross is written as both diagonals
-    if (home.equalsIgnoreCase(DiagonalBorderType.DIAGONAL_CROSS.toString())) {
+    if (side.equalsIgnoreCase(DiagonalBorderType.DIAGONAL_CROSS.toString())) {
       writeBorder(DiagonalBorderType.DIAGONAL_DOWN.toString(), borderStyleId);
-      home = DiagonalBorderType.DIAGONAL_UP.toString();
+      side = DiagonalBorderType.DIAGONAL_UP.toString();
     }
 
     BorderStyle borderStyle = document.getBorderStyleManager().getBorderStyle(borderStyleId);
-    AttributeName borderAttribute = AttributeRewriter.borderAttribute(home, ExportType.ODS);
+    AttributeName borderAttribute = AttributeRewriter.borderAttribute(side, ExportType.ODS);
     xmlWriter.writeNamespacedElement(borderAttribute.prefix, borderAttribute.localName, strokeValue(borderStyle.getFormat()));
   }
 
