@@ -78,7 +78,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         Condition automaticStyleEndCondition = factory.elementMatcher(new QualifiedName("office", "automatic-styles"));
         this.addHandler(new PageLinkWriter(pageWriter, Condition.FALSE, automaticStyleEndCondition));
 
-        this.writeBody2(document);
+        this.writeBodyContent(document);
         super.process();
     }
 
@@ -89,7 +89,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      *
      * @param document the document to write
      */
-    abstract void writeBody2(Document document) throws XMLStreamException;
+    abstract void writeBodyContent(Document document) throws XMLStreamException;
 
     /**
      * Creates the callback bound to the given document.

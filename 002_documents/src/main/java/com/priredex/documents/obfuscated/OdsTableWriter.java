@@ -30,7 +30,7 @@ final class OdsTableWriter extends OdfContentWriter
   }
 
   @Override
-  final void writeBody2(Document document) throws XMLStreamException
+  final void writeBodyContent(Document document) throws XMLStreamException
   {
     Condition odsSharedShapesCondition;
     Condition odsTableTableColumnCondition;

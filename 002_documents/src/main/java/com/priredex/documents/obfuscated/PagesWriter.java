@@ -14,7 +14,7 @@ final class PagesWriter extends OdfContentWriter {
 	}
 
 	@Override
-	final void writeBody2(Document document) throws XMLStreamException {
+	final void writeBodyContent(Document document) throws XMLStreamException {
 		MatcherFactory m = MatcherFactory.forContext(writerHelper);
 		
 		Condition drawPage = m.elementMatcher(new QualifiedName("draw", "page"));

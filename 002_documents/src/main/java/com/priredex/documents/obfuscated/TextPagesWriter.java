@@ -18,7 +18,7 @@ final class TextPagesWriter extends OdfContentWriter {
 	}
 
 	@Override
-	final void writeBody2(final Document document) throws XMLStreamException {
+	final void writeBodyContent(final Document document) throws XMLStreamException {
 		final SvgShapeWriter shapeWriter = new SvgShapeWriter(writerHelper, ExportType.ODT);
 		Condition text = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("office", "text"));
 		addHandler(new PageLinkWriter(new Action() {
