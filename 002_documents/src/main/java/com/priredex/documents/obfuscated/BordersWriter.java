@@ -77,11 +77,11 @@ final class BordersWriter implements XmlWritable
     StrokeFormatType type = format.getType();
     if (type != StrokeFormatType.NO_LINE)
     {
-      owner.writerHelper.writeAttribute2("style",
+      owner.writerHelper.writeAttribute("style",
         type.getCellBorderStyle(ExportType.XLSX));
 
       owner.writerHelper.writeStartElement("color");
-      owner.writerHelper.writeAttribute2("rgb",
+      owner.writerHelper.writeAttribute("rgb",
         UnitFormatter.toHex6Color(format.getColor()));
 
       owner.writerHelper.writeEndElement();

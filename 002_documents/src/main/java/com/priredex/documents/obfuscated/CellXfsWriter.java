@@ -43,26 +43,26 @@ final class CellXfsWriter implements XmlWritable
 
       owner.writerHelper.writeStartElement("xf");
       // to fit specification
-      owner.writerHelper.writeAttribute2("numFmtId", "0");
+      owner.writerHelper.writeAttribute("numFmtId", "0");
       // to fit specification
-      owner.writerHelper.writeAttribute2("fontId", "0");
-      owner.writerHelper.writeAttribute2("fillId",
+      owner.writerHelper.writeAttribute("fontId", "0");
+      owner.writerHelper.writeAttribute("fillId",
         String.valueOf(xf.fillId));
-      owner.writerHelper.writeAttribute2("borderId",
+      owner.writerHelper.writeAttribute("borderId",
         String.valueOf(xf.borderId));
       // write fill
-      owner.writerHelper.writeAttribute2("applyFill", "1");
+      owner.writerHelper.writeAttribute("applyFill", "1");
       // write border
-      owner.writerHelper.writeAttribute2("applyBorder", "1");
+      owner.writerHelper.writeAttribute("applyBorder", "1");
       // write alignment
-      owner.writerHelper.writeAttribute2("applyAlignment", "1");
+      owner.writerHelper.writeAttribute("applyAlignment", "1");
       owner.writerHelper.writeStartElement("alignment");
 
-      owner.writerHelper.writeAttribute2("horizontal", cellStyle.getHorizontalAlignment().toDefaultName());
-      owner.writerHelper.writeAttribute2("vertical", cellStyle.getVerticalAlignment().toStringXlsxCells());
+      owner.writerHelper.writeAttribute("horizontal", cellStyle.getHorizontalAlignment().toDefaultName());
+      owner.writerHelper.writeAttribute("vertical", cellStyle.getVerticalAlignment().toStringXlsxCells());
 
-      owner.writerHelper.writeAttribute2("shrinkToFit", cellStyle.isShrinkToFit() ? "1" : "0");
-      owner.writerHelper.writeAttribute2("wrapText", cellStyle.isWrapText() ? "1" : "0");
+      owner.writerHelper.writeAttribute("shrinkToFit", cellStyle.isShrinkToFit() ? "1" : "0");
+      owner.writerHelper.writeAttribute("wrapText", cellStyle.isWrapText() ? "1" : "0");
 
       writeTextRotation(cellStyle);
 
@@ -95,6 +95,6 @@ final class CellXfsWriter implements XmlWritable
       rotation = "180";
     }
 
-    owner.writerHelper.writeAttribute2("textRotation", rotation);
+    owner.writerHelper.writeAttribute("textRotation", rotation);
   }
 }

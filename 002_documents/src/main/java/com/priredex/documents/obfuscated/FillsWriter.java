@@ -39,12 +39,12 @@ final class FillsWriter implements XmlWritable
       String exportValue = type.toExportValue(ExportType.XLSX);
       owner.writerHelper.writeStartElement("fill");
       owner.writerHelper.writeStartElement("patternFill");
-      owner.writerHelper.writeAttribute2("patternType", exportValue);
+      owner.writerHelper.writeAttribute("patternType", exportValue);
 
       if (type == FillFormatType.SOLID)
       {
         owner.writerHelper.writeStartElement("fgColor");
-        owner.writerHelper.writeAttribute2("rgb",
+        owner.writerHelper.writeAttribute("rgb",
           UnitFormatter.toHex6Color(format.getColor()));
         owner.writerHelper.writeEndElement();
       }

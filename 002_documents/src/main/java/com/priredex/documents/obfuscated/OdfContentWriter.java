@@ -191,7 +191,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         if (shape.getShapeType() == ShapeType.PICTURE) {
             Picture picture = (Picture) shape;
             OdfStyleWriter writer = this.styleWriter;
-            styleWriter.writer.writeAttribute2("graphicProps", "standard");
+            styleWriter.writer.writeAttribute("graphicProps", "standard");
             writer.writer.writeNamespacedElement(drawNamespace, "luminance", UnitFormatter.toPercent(picture.getBrightness()));
             writer.writer.writeNamespacedElement(drawNamespace, "contrast", UnitFormatter.toPercent(picture.getContrast()));
             writer.writer.writeNamespacedElement(drawNamespace, "gamma", "100%");

@@ -123,7 +123,7 @@ class OdfStyleWriter {
 
 		if (shape.getShapeType() == ShapeType.PICTURE) {
 			Picture picture = (Picture) shape;
-			writer.writeAttribute2("graphicProps", "standard");
+			writer.writeAttribute("graphicProps", "standard");
 			String bright = UnitFormatter.toPercent(picture.getBrightness());
 			writer.writeNamespacedElement("draw", "luminance", bright);
 			String contr = UnitFormatter.toPercent(picture.getContrast());
@@ -240,7 +240,7 @@ class OdfStyleWriter {
 
 		if (shape.getShapeType() == ShapeType.PICTURE) {
 			Picture picture = (Picture) shape;
-			writer.writeAttribute2("graphicProps", "standard");
+			writer.writeAttribute("graphicProps", "standard");
 			String bright = UnitFormatter.toPercent(picture.getBrightness());
 			writer.writeNamespacedElement("draw", "luminance", bright);
 			String contr = UnitFormatter.toPercent(picture.getContrast());
@@ -277,7 +277,7 @@ class OdfStyleWriter {
 
 	/** Writes picture-specific draw attributes (luminance, contrast, crop, opacity, position). */
 	private void writePictureProperties(final Picture picture) throws XMLStreamException {
-		writer.writeAttribute2("graphicProps", "standard");
+		writer.writeAttribute("graphicProps", "standard");
 		String bright = UnitFormatter.toPercent(picture.getBrightness());
 		writer.writeNamespacedElement("draw", "luminance", bright);
 		String contr = UnitFormatter.toPercent(picture.getContrast());

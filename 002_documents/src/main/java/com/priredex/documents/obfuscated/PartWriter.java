@@ -83,10 +83,6 @@ final class PartWriter {
         writerHelper.writer.writeEmptyElement(prefix + ":" + localName);
     }
 
-    final void writeAttribute2(String qualifiedName, String value) throws XMLStreamException {
-        writerHelper.writeAttribute(null, qualifiedName, value);
-    }
-
     final void writeAttributedElement(String qualifiedElemName, String localElemName,
                                      String qualifiedAttrName, String value) throws XMLStreamException {
         writerHelper.startElement(qualifiedElemName, localElemName);

@@ -19,8 +19,8 @@ final class PictureWriter extends DrawingShapeWriter {
 
         writer.writeStartElement(prefix, "nvPicPr");
         writer.writeStartElement(prefix, "cNvPr");
-        writer.writeAttribute2("id", String.valueOf(picture.getSerialNumber()));
-        writer.writeAttribute2("name", picture.getName());
+        writer.writeAttribute("id", String.valueOf(picture.getSerialNumber()));
+        writer.writeAttribute("name", picture.getName());
         writer.writeEndElement();
         writer.writeEmptyElement(prefix, "cNvPicPr");
         if (exportType == ExportType.PPTX) {
@@ -30,7 +30,7 @@ final class PictureWriter extends DrawingShapeWriter {
 
         writer.writeStartElement(prefix, "blipFill");
         writer.writeStartElement("a", "blip");
-        writer.writeAttribute2("r:embed", "rId" + picture.getSerialNumber());
+        writer.writeAttribute("r:embed", "rId" + picture.getSerialNumber());
         writer.writeEndElement();
         writer.writeStartElement("a", "stretch");
         writer.writeEmptyElement("a", "fillRect");

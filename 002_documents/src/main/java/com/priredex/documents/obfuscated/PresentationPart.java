@@ -42,7 +42,7 @@ final class PresentationPart extends AbstractDocumentWriter {
                 // slideIdLst entries for every page after the first one
                 for (int i = 2; i < pages.size() + 1; i++) {
                     writerHelper.writeStartElement("p", "sldId");
-                    writerHelper.writeAttribute2("id", String.valueOf(i + SLIDE_ID_BASE));
+                    writerHelper.writeAttribute("id", String.valueOf(i + SLIDE_ID_BASE));
                     writerHelper.writeNamespacedElement("r", "id", "rId" + String.valueOf(i + RELATION_ID_BASE));
                     writerHelper.writeEndElement();
                 }

@@ -38,9 +38,9 @@ final class PresentationRelsPart extends AbstractDocumentWriter {
                 // one slide relationship for every page after the first one
                 for (int i = 2; i < pages.size() + 1; i++) {
                     writerHelper.writeStartElement("Relationship");
-                    writerHelper.writeAttribute2("Id", "rId" + String.valueOf(i + 10));
-                    writerHelper.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide");
-                    writerHelper.writeAttribute2("Target", "slides/slide" + i + ".xml");
+                    writerHelper.writeAttribute("Id", "rId" + String.valueOf(i + 10));
+                    writerHelper.writeAttribute("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide");
+                    writerHelper.writeAttribute("Target", "slides/slide" + i + ".xml");
                     writerHelper.writeEndElement();
                 }
             }

@@ -103,12 +103,12 @@ abstract class RelationshipWriter extends PageExporter {
     void addRelationship(final int id, final String type, final String target, final String targetModeName,
                          final String targetModeValue) throws XMLStreamException {
         writerHelper.writeStartElement("Relationship");
-        writerHelper.writeAttribute2("Id", "rId" + id);
-        writerHelper.writeAttribute2("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/" + type);
-        writerHelper.writeAttribute2("Target", target);
+        writerHelper.writeAttribute("Id", "rId" + id);
+        writerHelper.writeAttribute("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/" + type);
+        writerHelper.writeAttribute("Target", target);
 
         if (targetModeName != null) {
-            writerHelper.writeAttribute2(targetModeName, targetModeValue);
+            writerHelper.writeAttribute(targetModeName, targetModeValue);
         }
 
         // closes the Relationship element

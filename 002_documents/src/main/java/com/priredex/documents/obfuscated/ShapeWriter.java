@@ -53,29 +53,29 @@ final class ShapeWriter {
         declareNamespace("pic", "http://schemas.openxmlformats.org/drawingml/2006/picture");
         writer.writeStartElement("wp", "anchor");
         for (String name : new String[] {"distT", "distB", "distL", "distR", "simplePos", "behindDoc", "locked"}) {
-            writer.writeAttribute2(name, "0");
+            writer.writeAttribute(name, "0");
         }
-        writer.writeAttribute2("relativeHeight", String.valueOf(picture.getSerialNumber()));
-        writer.writeAttribute2("layoutInCell", "1");
-        writer.writeAttribute2("allowOverlap", "1");
+        writer.writeAttribute("relativeHeight", String.valueOf(picture.getSerialNumber()));
+        writer.writeAttribute("layoutInCell", "1");
+        writer.writeAttribute("allowOverlap", "1");
         writer.writeStartElement("wp", "simplePos");
-        writer.writeAttribute2("x", "0");
-        writer.writeAttribute2("y", "0");
+        writer.writeAttribute("x", "0");
+        writer.writeAttribute("y", "0");
         writer.writeEndElement();
         writePosition("positionH", bounds.getX());
         writePosition("positionV", bounds.getY());
         writer.writeStartElement("wp", "extent");
-        writer.writeAttribute2("cx", String.valueOf(Units.pointsToEmu(bounds.getWidth())));
-        writer.writeAttribute2("cy", String.valueOf(Units.pointsToEmu(bounds.getHeight())));
+        writer.writeAttribute("cx", String.valueOf(Units.pointsToEmu(bounds.getWidth())));
+        writer.writeAttribute("cy", String.valueOf(Units.pointsToEmu(bounds.getHeight())));
         writer.writeEndElement();
         writer.writeEmptyElement("wp", "wrapNone");
         writer.writeStartElement("wp", "docPr");
-        writer.writeAttribute2("id", String.valueOf(picture.getSerialNumber()));
-        writer.writeAttribute2("name", picture.getName());
+        writer.writeAttribute("id", String.valueOf(picture.getSerialNumber()));
+        writer.writeAttribute("name", picture.getName());
         writer.writeEndElement();
         writer.writeStartElement("a", "graphic");
         writer.writeStartElement("a", "graphicData");
-        writer.writeAttribute2("uri", "http://schemas.openxmlformats.org/drawingml/2006/picture");
+        writer.writeAttribute("uri", "http://schemas.openxmlformats.org/drawingml/2006/picture");
         pictureWriter.writePicture(picture);
         writer.writeEndElement();
         writer.writeEndElement();
@@ -88,13 +88,13 @@ final class ShapeWriter {
      */
     private void declareNamespace(String prefix, String uri) throws XMLStreamException {
         if (writer.reader.getNamespaceURI(prefix) == null) {
-            writer.writeAttribute2("xmlns:" + prefix, uri);
+            writer.writeAttribute("xmlns:" + prefix, uri);
         }
     }
 
     private void writePosition(String name, double points) throws XMLStreamException {
         writer.writeStartElement("wp", name);
-        writer.writeAttribute2("relativeFrom", "page");
+        writer.writeAttribute("relativeFrom", "page");
         writer.writeStartElement("wp", "posOffset");
         writer.writeText(String.valueOf(Units.pointsToEmu(points)));
         writer.writeEndElement();
@@ -110,36 +110,36 @@ final class ShapeWriter {
         }
         QualifiedName tag = type.tagFor(ExportType.DOCX);
         writer.writeStartElement(tag.prefix, tag.localName);
-        writer.writeAttribute2("id", "shape" + shape.getSerialNumber());
-        writer.writeAttribute2("style", ShapeStyle.toStyleString(shape));
+        writer.writeAttribute("id", "shape" + shape.getSerialNumber());
+        writer.writeAttribute("style", ShapeStyle.toStyleString(shape));
         if (VmlShapeWriter.isPathShape(type)) {
-            writer.writeAttribute2("type", "#_x" + shape.getSerialNumber());
+            writer.writeAttribute("type", "#_x" + shape.getSerialNumber());
         } else if (type == ShapeType.LINE) {
-            writer.writeAttribute2("from", UnitFormatter.pointInPoints(shape.getUpperLeftPoint()));
-            writer.writeAttribute2("to", UnitFormatter.pointInPoints(shape.getLowerRightPoint()));
+            writer.writeAttribute("from", UnitFormatter.pointInPoints(shape.getUpperLeftPoint()));
+            writer.writeAttribute("to", UnitFormatter.pointInPoints(shape.getLowerRightPoint()));
         } else if (type == ShapeType.CUSTOM) {
             writeCustomPath((CustomShape) shape);
         }
         if (shape.hasHyperlink() && shape.getHyperlink().getHyperlinkType() == HyperlinkType.EXTERNAL) {
-            writer.writeAttribute2("href", shape.getHyperlink().toExportTarget(ExportType.DOCX));
+            writer.writeAttribute("href", shape.getHyperlink().toExportTarget(ExportType.DOCX));
         }
         StrokeFormat stroke = shape.getStrokeFormat();
-        writer.writeAttribute2("stroked", stroke.getType() == StrokeFormatType.NO_LINE ? "f" : "t");
-        writer.writeAttribute2("strokecolor", UnitFormatter.toHexColor(stroke.getColor()));
-        writer.writeAttribute2("strokeweight", stroke.getWidth() + "pt");
+        writer.writeAttribute("stroked", stroke.getType() == StrokeFormatType.NO_LINE ? "f" : "t");
+        writer.writeAttribute("strokecolor", UnitFormatter.toHexColor(stroke.getColor()));
+        writer.writeAttribute("strokeweight", stroke.getWidth() + "pt");
         FillFormat fill = shape.getFillFormat();
-        writer.writeAttribute2("filled", fill.getType() == FillFormatType.NO_FILL ? "f" : "t");
-        writer.writeAttribute2("fillcolor", UnitFormatter.toHexColor(
+        writer.writeAttribute("filled", fill.getType() == FillFormatType.NO_FILL ? "f" : "t");
+        writer.writeAttribute("fillcolor", UnitFormatter.toHexColor(
                 fill.getType() == FillFormatType.GRADIENT ? fill.getGradient().getStartColor() : fill.getColor()));
         writeFill(fill);
         if (stroke.getType() != StrokeFormatType.NO_LINE && stroke.getType() != StrokeFormatType.SOLID) {
             writer.writeStartElement("v", "stroke");
-            writer.writeAttribute2("dashstyle", stroke.getType().styleFor(ExportType.DOCX));
+            writer.writeAttribute("dashstyle", stroke.getType().styleFor(ExportType.DOCX));
             writer.writeEndElement();
         }
         if (shape.hasTextContent()) {
             writer.writeStartElement("v", "textbox");
-            writer.writeAttribute2("style", shape.getTextBox().getTextRotationType().getValueFor(ExportType.DOCX));
+            writer.writeAttribute("style", shape.getTextBox().getTextRotationType().getValueFor(ExportType.DOCX));
             writer.writeStartElement("w", "txbxContent");
             for (Paragraph paragraph : shape.getTextBox().getParagraphs()) {
                 writeParagraph(paragraph);
@@ -153,7 +153,7 @@ final class ShapeWriter {
 
     private void writeCustomPath(CustomShape shape) throws XMLStreamException {
         Rectangle2D bounds = shape.getBounds();
-        writer.writeAttribute2("coordsize", (int) (bounds.getWidth() * 100) + "," + (int) (bounds.getHeight() * 100));
+        writer.writeAttribute("coordsize", (int) (bounds.getWidth() * 100) + "," + (int) (bounds.getHeight() * 100));
         StringBuilder path = new StringBuilder();
         List<DirectedPoint> points = shape.getPathSegments();
         for (int i = 0; i < points.size(); i++) {
@@ -161,19 +161,19 @@ final class ShapeWriter {
             path.append(UnitFormatter.pointCoordinates(points.get(i).getPoint()));
         }
         path.append(shape.isClosed() ? "xe" : "e");
-        writer.writeAttribute2("path", path.toString());
+        writer.writeAttribute("path", path.toString());
     }
 
     private void writeFill(FillFormat fill) throws XMLStreamException {
         if (fill.getType() == FillFormatType.GRADIENT) {
             writer.writeStartElement("v", "fill");
-            writer.writeAttribute2("type", "gradient");
-            writer.writeAttribute2("color2", UnitFormatter.toHexColor(fill.getGradient().getEndColor()));
+            writer.writeAttribute("type", "gradient");
+            writer.writeAttribute("color2", UnitFormatter.toHexColor(fill.getGradient().getEndColor()));
             writer.writeEndElement();
         } else if (fill.getType() == FillFormatType.TEXTURE) {
             writer.writeStartElement("v", "fill");
-            writer.writeAttribute2("type", "tile");
-            writer.writeAttribute2("r:id", "rId" + fill.getTexture().getUid());
+            writer.writeAttribute("type", "tile");
+            writer.writeAttribute("r:id", "rId" + fill.getTexture().getUid());
             writer.writeEndElement();
         }
     }
@@ -188,9 +188,9 @@ final class ShapeWriter {
             if (run.hasHyperlink()) {
                 writer.writeStartElement("w", "hyperlink");
                 if (hyperlink.getHyperlinkType() == HyperlinkType.EXTERNAL) {
-                    writer.writeAttribute2("r:id", "rId" + hyperlink.getId());
+                    writer.writeAttribute("r:id", "rId" + hyperlink.getId());
                 } else {
-                    writer.writeAttribute2("w:anchor", hyperlink.toExportTarget(ExportType.DOCX));
+                    writer.writeAttribute("w:anchor", hyperlink.toExportTarget(ExportType.DOCX));
                 }
             }
             writeRun(run);
@@ -206,8 +206,8 @@ final class ShapeWriter {
         writer.writeStartElement("w", "r");
         writer.writeStartElement("w", "rPr");
         writer.writeStartElement("w", "rFonts");
-        writer.writeAttribute2("w:ascii", format.getFontName());
-        writer.writeAttribute2("w:hAnsi", format.getFontName());
+        writer.writeAttribute("w:ascii", format.getFontName());
+        writer.writeAttribute("w:hAnsi", format.getFontName());
         writer.writeEndElement();
         if (format.isBold()) {
             writer.writeEmptyElement("w", "b");
@@ -225,7 +225,7 @@ final class ShapeWriter {
         }
         writer.writeEndElement();
         writer.writeStartElement("w", "t");
-        writer.writeAttribute2("xml:space", "preserve");
+        writer.writeAttribute("xml:space", "preserve");
         writer.writeText(run.getText());
         writer.writeEndElement();
         writer.writeEndElement();

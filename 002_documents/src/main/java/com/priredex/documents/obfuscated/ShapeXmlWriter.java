@@ -22,8 +22,8 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         writer.writeStartElement(prefix, "sp");
 
         if (exportType == ExportType.XLSX) {
-            writer.writeAttribute2("macro", "");
-            writer.writeAttribute2("textlink", "");
+            writer.writeAttribute("macro", "");
+            writer.writeAttribute("textlink", "");
         }
 
         Shape node = shape;
@@ -35,8 +35,8 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
             {
                 // Non-visual drawing properties
                 writer.writeStartElement(prefix, "cNvPr");
-                writer.writeAttribute2("id", String.valueOf(node.getSerialNumber()));
-                writer.writeAttribute2("name", node.getName());
+                writer.writeAttribute("id", String.valueOf(node.getSerialNumber()));
+                writer.writeAttribute("name", node.getName());
 
                 if (node.hasHyperlink()) {
                     writeHyperlink(node.getHyperlink());
@@ -50,11 +50,11 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
 
                 if (lockShape.isProtected()) {
                     writer.writeStartElement("a", "spLocks");
-                    writer.writeAttribute2("noChangeShapeType", String.valueOf(1));
-                    writer.writeAttribute2("noSelect", String.valueOf(1));
-                    writer.writeAttribute2("noRot", String.valueOf(1));
-                    writer.writeAttribute2("noMove", String.valueOf(1));
-                    writer.writeAttribute2("noGrp", String.valueOf(1));
+                    writer.writeAttribute("noChangeShapeType", String.valueOf(1));
+                    writer.writeAttribute("noSelect", String.valueOf(1));
+                    writer.writeAttribute("noRot", String.valueOf(1));
+                    writer.writeAttribute("noMove", String.valueOf(1));
+                    writer.writeAttribute("noGrp", String.valueOf(1));
                     writer.writeEndElement();
                 }
                 writer.writeEndElement();
@@ -82,17 +82,17 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                     writer.writeStartElement("a", "bodyPr");
 
                     if (!box.isWrapText()) {
-                        writer.writeAttribute2("wrap", "none");
+                        writer.writeAttribute("wrap", "none");
                     }
                     if (box.getTextRotationType() != TextRotationType.DEFAULT) {
-                        writer.writeAttribute2("vert", box.getTextRotationType().getValueFor(exportType));
+                        writer.writeAttribute("vert", box.getTextRotationType().getValueFor(exportType));
                     }
 
-                    writer.writeAttribute2("anchor", box.getVerticalAlignment().getValueFor(exportType));
-                    writer.writeAttribute2("lIns", String.valueOf(box.getLeftMargin()));
-                    writer.writeAttribute2("tIns", String.valueOf(box.getTopMargin()));
-                    writer.writeAttribute2("rIns", String.valueOf(box.getRightMargin()));
-                    writer.writeAttribute2("bIns", String.valueOf(box.getBottomMargin()));
+                    writer.writeAttribute("anchor", box.getVerticalAlignment().getValueFor(exportType));
+                    writer.writeAttribute("lIns", String.valueOf(box.getLeftMargin()));
+                    writer.writeAttribute("tIns", String.valueOf(box.getTopMargin()));
+                    writer.writeAttribute("rIns", String.valueOf(box.getRightMargin()));
+                    writer.writeAttribute("bIns", String.valueOf(box.getBottomMargin()));
 
                     if (box.isFitShapeToText()) {
                         writer.writeEmptyElement("a", "spAutoFit");
@@ -121,26 +121,26 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                                     writer.writeStartElement("a", "rPr");
                                     TextFormat textFormat = textRun.hasTextFormat() ? textRun.getTextFormat() : TextFormat.DEFAULT;
 
-                                    writer.writeAttribute2("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
-                                    writer.writeAttribute2("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
+                                    writer.writeAttribute("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
+                                    writer.writeAttribute("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
 
                                     if (textFormat.isBold()) {
-                                        writer.writeAttribute2("b", "1");
+                                        writer.writeAttribute("b", "1");
                                     }
                                     if (textFormat.isItalic()) {
-                                        writer.writeAttribute2("i", "1");
+                                        writer.writeAttribute("i", "1");
                                     }
                                     if (textFormat.isUnderline()) {
-                                        writer.writeAttribute2("u", "sng");
+                                        writer.writeAttribute("u", "sng");
                                     }
                                     writeSolidFill(textFormat.getColor());
                                     {
                                         TextFormat fontFormat = textFormat;
                                         {
                                             writer.writeStartElement("a", "latin");
-                                            writer.writeAttribute2("typeface", fontFormat.getFontName());
-                                            writer.writeAttribute2("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
-                                            writer.writeAttribute2("charset", String.valueOf(TextFormat.getNormalStyle()));
+                                            writer.writeAttribute("typeface", fontFormat.getFontName());
+                                            writer.writeAttribute("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
+                                            writer.writeAttribute("charset", String.valueOf(TextFormat.getNormalStyle()));
                                             writer.writeEndElement();
                                         }
 
@@ -180,8 +180,8 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         {
             // Non-visual drawing properties
             writer.writeStartElement(prefix, "cNvPr");
-            writer.writeAttribute2("id", String.valueOf(node.getSerialNumber()));
-            writer.writeAttribute2("name", node.getName());
+            writer.writeAttribute("id", String.valueOf(node.getSerialNumber()));
+            writer.writeAttribute("name", node.getName());
 
             if (node.hasHyperlink()) {
                 writeHyperlink(node.getHyperlink());
@@ -196,11 +196,11 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
 
             if (lockShape.isProtected()) {
                 writer.writeStartElement("a", "spLocks");
-                writer.writeAttribute2("noChangeShapeType", String.valueOf(1));
-                writer.writeAttribute2("noSelect", String.valueOf(1));
-                writer.writeAttribute2("noRot", String.valueOf(1));
-                writer.writeAttribute2("noMove", String.valueOf(1));
-                writer.writeAttribute2("noGrp", String.valueOf(1));
+                writer.writeAttribute("noChangeShapeType", String.valueOf(1));
+                writer.writeAttribute("noSelect", String.valueOf(1));
+                writer.writeAttribute("noRot", String.valueOf(1));
+                writer.writeAttribute("noMove", String.valueOf(1));
+                writer.writeAttribute("noGrp", String.valueOf(1));
                 writer.writeEndElement();
             }
             writer.writeEndElement();
@@ -216,19 +216,19 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
     private void writeTransform(Shape shape) throws XMLStreamException {
         if (shape.isProtected()) {
             writer.writeStartElement("a", "spLocks");
-            writer.writeAttribute2("noChangeShapeType", String.valueOf(1));
-            writer.writeAttribute2("noSelect", String.valueOf(1));
-            writer.writeAttribute2("noRot", String.valueOf(1));
-            writer.writeAttribute2("noMove", String.valueOf(1));
-            writer.writeAttribute2("noGrp", String.valueOf(1));
+            writer.writeAttribute("noChangeShapeType", String.valueOf(1));
+            writer.writeAttribute("noSelect", String.valueOf(1));
+            writer.writeAttribute("noRot", String.valueOf(1));
+            writer.writeAttribute("noMove", String.valueOf(1));
+            writer.writeAttribute("noGrp", String.valueOf(1));
             writer.writeEndElement();
         }
     }
 
     private void writeNonVisualDrawingProps(Shape shape) throws XMLStreamException {
         writer.writeStartElement(prefix, "cNvPr");
-        writer.writeAttribute2("id", String.valueOf(shape.getSerialNumber()));
-        writer.writeAttribute2("name", shape.getName());
+        writer.writeAttribute("id", String.valueOf(shape.getSerialNumber()));
+        writer.writeAttribute("name", shape.getName());
 
         if (shape.hasHyperlink()) {
             writeHyperlink(shape.getHyperlink());
@@ -254,17 +254,17 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         writer.writeStartElement("a", "bodyPr");
 
         if (!textBox.isWrapText()) {
-            writer.writeAttribute2("wrap", "none");
+            writer.writeAttribute("wrap", "none");
         }
         if (textBox.getTextRotationType() != TextRotationType.DEFAULT) {
-            writer.writeAttribute2("vert", textBox.getTextRotationType().getValueFor(exportType));
+            writer.writeAttribute("vert", textBox.getTextRotationType().getValueFor(exportType));
         }
 
-        writer.writeAttribute2("anchor", textBox.getVerticalAlignment().getValueFor(exportType));
-        writer.writeAttribute2("lIns", String.valueOf(textBox.getLeftMargin()));
-        writer.writeAttribute2("tIns", String.valueOf(textBox.getTopMargin()));
-        writer.writeAttribute2("rIns", String.valueOf(textBox.getRightMargin()));
-        writer.writeAttribute2("bIns", String.valueOf(textBox.getBottomMargin()));
+        writer.writeAttribute("anchor", textBox.getVerticalAlignment().getValueFor(exportType));
+        writer.writeAttribute("lIns", String.valueOf(textBox.getLeftMargin()));
+        writer.writeAttribute("tIns", String.valueOf(textBox.getTopMargin()));
+        writer.writeAttribute("rIns", String.valueOf(textBox.getRightMargin()));
+        writer.writeAttribute("bIns", String.valueOf(textBox.getBottomMargin()));
 
         if (textBox.isFitShapeToText()) {
             writer.writeEmptyElement("a", "spAutoFit");
@@ -308,17 +308,17 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         writer.writeStartElement("a", "rPr");
         TextFormat textFormat = run.hasTextFormat() ? run.getTextFormat() : TextFormat.DEFAULT;
 
-        writer.writeAttribute2("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
-        writer.writeAttribute2("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
+        writer.writeAttribute("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
+        writer.writeAttribute("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
 
         if (textFormat.isBold()) {
-            writer.writeAttribute2("b", "1");
+            writer.writeAttribute("b", "1");
         }
         if (textFormat.isItalic()) {
-            writer.writeAttribute2("i", "1");
+            writer.writeAttribute("i", "1");
         }
         if (textFormat.isUnderline()) {
-            writer.writeAttribute2("u", "sng");
+            writer.writeAttribute("u", "sng");
         }
         writeSolidFill(textFormat.getColor());
 
@@ -332,27 +332,27 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
 
     private void writeLatinFont(TextFormat textFormat) throws XMLStreamException {
         writer.writeStartElement("a", "latin");
-        writer.writeAttribute2("typeface", textFormat.getFontName());
-        writer.writeAttribute2("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
-        writer.writeAttribute2("charset", String.valueOf(TextFormat.getNormalStyle()));
+        writer.writeAttribute("typeface", textFormat.getFontName());
+        writer.writeAttribute("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
+        writer.writeAttribute("charset", String.valueOf(TextFormat.getNormalStyle()));
         writer.writeEndElement();
     }
 
     private void writeHyperlink(Hyperlink hyperlink) throws XMLStreamException {
         writer.writeStartElement("a", "hlinkClick");
-        writer.writeAttribute2("r:id", "rId" + hyperlink.getId());
+        writer.writeAttribute("r:id", "rId" + hyperlink.getId());
 
         HyperlinkType hyperlinkType = hyperlink.getHyperlinkType();
 
         if (exportType == ExportType.PPTX) {
             if (hyperlinkType == HyperlinkType.EXTERNAL) {
-                writer.writeAttribute2("action", "ppaction://hlinkfile");
+                writer.writeAttribute("action", "ppaction://hlinkfile");
             } else if (hyperlinkType == HyperlinkType.PAGE) {
-                writer.writeAttribute2("action", "ppaction://hlinksldjump");
+                writer.writeAttribute("action", "ppaction://hlinksldjump");
             }
 
         } else if (exportType == ExportType.XLSX) {
-            writer.writeAttribute2("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
+            writer.writeAttribute("xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
         }
         writer.writeEndElement();
     }

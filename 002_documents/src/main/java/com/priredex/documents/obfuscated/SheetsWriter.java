@@ -29,14 +29,14 @@ final class SheetsWriter implements Action
     for (Page page : pages)
     {
       owner.writerHelper.writeStartElement("sheet");
-      owner.writerHelper.writeAttribute2("name", page.getName());
+      owner.writerHelper.writeAttribute("name", page.getName());
       PageVisibilityType visibilityType = page.getVisibility();
       if (visibilityType != PageVisibilityType.VISIBLE)
       {
-        owner.writerHelper.writeAttribute2("state",
+        owner.writerHelper.writeAttribute("state",
           visibilityType.toExportValue(ExportType.XLSX));
       }
-      owner.writerHelper.writeAttribute2("sheetId",
+      owner.writerHelper.writeAttribute("sheetId",
         String.valueOf(page.getNumber()));
       owner.writerHelper.writeNamespacedElement("r", "id",
         RelationIdGenerator.getInstance().relationId(page.getPageIndex()));

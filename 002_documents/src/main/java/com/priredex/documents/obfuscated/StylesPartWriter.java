@@ -206,14 +206,14 @@ final class StylesPartWriter extends AbstractDocumentWriter
     switch (diagonalBorderType)
     {
       case DIAGONAL_DOWN:
-        writerHelper.writeAttribute2("diagonalDown", "1");
+        writerHelper.writeAttribute("diagonalDown", "1");
         break;
       case DIAGONAL_UP:
-        writerHelper.writeAttribute2("diagonalUp", "1");
+        writerHelper.writeAttribute("diagonalUp", "1");
         break;
       case DIAGONAL_CROSS:
-        writerHelper.writeAttribute2("diagonalDown", "1");
-        writerHelper.writeAttribute2("diagonalUp", "1");
+        writerHelper.writeAttribute("diagonalDown", "1");
+        writerHelper.writeAttribute("diagonalUp", "1");
         break;
       default:
         break;

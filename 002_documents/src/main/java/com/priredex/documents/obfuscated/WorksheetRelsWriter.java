@@ -27,11 +27,11 @@ final class WorksheetRelsWriter implements Action
     for (Page page : pages)
     {
       owner.writerHelper.writeStartElement("Relationship");
-      owner.writerHelper.writeAttribute2("Id",
+      owner.writerHelper.writeAttribute("Id",
         RelationIdGenerator.getInstance().relationId(page.getPageIndex()));
-      owner.writerHelper.writeAttribute2("Type",
+      owner.writerHelper.writeAttribute("Type",
         "http://schemas.openxmlformats.org/officeDocument/2006/relationships/worksheet");
-      owner.writerHelper.writeAttribute2("Target",
+      owner.writerHelper.writeAttribute("Target",
         "worksheets/sheet" + page.getNumber() + ".xml");
       owner.writerHelper.writeEndElement();
     }
