@@ -18,7 +18,7 @@ public final class OdpTemplate extends AbstractDocumentExporter {
 		List<ZipEntryWriter> l = new ArrayList<>();
 		l.add(new PagesWriter());
 		l.add(new StylesWriter(ExportType.ODP));
-		l.add(new StylesPart());
+		l.add(new MetaPart());
 		l.add(new ManifestPart());
 		return l;
 	}

@@ -21,7 +21,7 @@ public final class OdsTemplate extends AbstractDocumentExporter
     entries = new ArrayList<ZipEntryWriter>();
     entries.add(new OdsTableWriter());
     entries.add(new StylesWriter(ExportType.ODS));
-    entries.add(new StylesPart());
+    entries.add(new MetaPart());
 
     entries.add(new ManifestPart());
 

@@ -18,7 +18,7 @@ public final class OdtTemplateExporter extends AbstractDocumentExporter {
 
     @Override
     List<ZipEntryWriter> createEntries() {
-        return Arrays.<ZipEntryWriter>asList(new TextPagesWriter(), new StylesWriter(ExportType.ODT), new StylesPart(),
+        return Arrays.<ZipEntryWriter>asList(new TextPagesWriter(), new StylesWriter(ExportType.ODT), new MetaPart(),
                 new ManifestPart());
     }
 

@@ -13,7 +13,7 @@ import javax.xml.stream.XMLStreamException;
  * Writes the document properties into the meta part of an OpenDocument package. Empty texts and
  * dates that were never set are left out.
  */
-final class StylesPart extends AbstractDocumentWriter {
+final class MetaPart extends AbstractDocumentWriter {
 
     private static final String PATH = "meta.xml";
 
