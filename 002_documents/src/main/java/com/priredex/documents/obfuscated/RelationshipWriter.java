@@ -123,7 +123,7 @@ abstract class RelationshipWriter extends PageExporter {
         if (external) {
             relationType = "hyperlink";
         } else {
-            relationType = handleText();
+            relationType = pageLinkRelationType();
         }
         final String target = hyperlink.toExportTarget(exportType);
 
@@ -134,7 +134,7 @@ abstract class RelationshipWriter extends PageExporter {
         }
     }
 
-    private String handleText() {
+    private String pageLinkRelationType() {
         switch (exportType) {
         case XLSX:
             return "hyperlink";
