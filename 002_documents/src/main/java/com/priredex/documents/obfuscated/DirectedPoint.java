@@ -46,11 +46,11 @@ class DirectedPoint {
       this.direction = direction;
    }
 
-   public double getX2() {
+   public double getX() {
       return this.getPoint().getX();
    }
 
-   public double getY2() {
+   public double getY() {
       return this.getPoint().getY();
    }
 

@@ -538,10 +538,10 @@ abstract class DrawingShapeWriter {
     private void writePoint(DirectedPoint p) throws XMLStreamException {
         this.writer.writeStartElement("a", "pt");
 
-        int cx = Units.pointsToEmu(p.getX2());
+        int cx = Units.pointsToEmu(p.getX());
         this.writer.writeAttribute("x", String.valueOf(cx));
 
-        int cy = Units.pointsToEmu(p.getY2());
+        int cy = Units.pointsToEmu(p.getY());
         this.writer.writeAttribute("y", String.valueOf(cy));
         this.writer.writeEndElement();
     }

@@ -183,8 +183,8 @@ class SvgShapeWriter
             DirectedPoint firstPoint = points.get(0);
 
             builder.append("M ");
-            builder.append((int) firstPoint.getX2() + " " +
-                (int) firstPoint.getY2()
+            builder.append((int) firstPoint.getX() + " " +
+                (int) firstPoint.getY()
             );
 
             for (int i = 1; i < points.size(); ++i)
@@ -192,8 +192,8 @@ class SvgShapeWriter
                 DirectedPoint point = points.get(i);
 
                 builder.append(point.isDown() ? " L " : " M ");
-                builder.append((int) point.getX2() + " " +
-                    (int) point.getY2()
+                builder.append((int) point.getX() + " " +
+                    (int) point.getY()
                 );
             }
         }
