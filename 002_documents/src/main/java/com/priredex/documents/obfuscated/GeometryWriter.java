@@ -164,10 +164,10 @@ public class GeometryWriter
   {
     writer.writeStartElement("draw", "handle");
     writeAttribute("handle-position", connection.coordinates);
-    writeAttribute("handle-range-x-minimum", connection.horizontalMax);
-    writeAttribute("handle-range-x-maximum", connection.horizontalSource);
-    writeAttribute("handle-range-y-minimum", connection.verticalMax);
-    writeAttribute("handle-range-y-maximum", connection.verticalSource);
+    writeAttribute("handle-range-x-minimum", connection.horizontalMinimum);
+    writeAttribute("handle-range-x-maximum", connection.horizontalMaximum);
+    writeAttribute("handle-range-y-minimum", connection.verticalMinimum);
+    writeAttribute("handle-range-y-maximum", connection.verticalMaximum);
     writeAttribute("handle-switched", connection.text);
     writer.writeEndElement();
   }

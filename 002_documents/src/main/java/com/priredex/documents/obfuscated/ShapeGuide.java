@@ -15,33 +15,33 @@ class ShapeGuide {
 
 	/**
 	 * <p>
-	 * First horizontal range value; it is "0" by default when a horizontal
-	 * source is given.
-	 * </p>
-	 */
-	String horizontalMax;
-
-	/**
-	 * <p>
-	 * Second horizontal range value.
-	 * </p>
-	 */
-	String horizontalSource;
-
-	/**
-	 * <p>
-	 * First vertical range value; it is "0" by default when a vertical source
+	 * The horizontal range's minimum; it is "0" by default when a maximum
 	 * is given.
 	 * </p>
 	 */
-	String verticalMax;
+	String horizontalMinimum;
 
 	/**
 	 * <p>
-	 * Second vertical range value.
+	 * The horizontal range's maximum.
 	 * </p>
 	 */
-	String verticalSource;
+	String horizontalMaximum;
+
+	/**
+	 * <p>
+	 * The vertical range's minimum; it is "0" by default when a maximum
+	 * is given.
+	 * </p>
+	 */
+	String verticalMinimum;
+
+	/**
+	 * <p>
+	 * The vertical range's maximum.
+	 * </p>
+	 */
+	String verticalMaximum;
 
 	/**
 	 * <p>
@@ -50,59 +50,59 @@ class ShapeGuide {
 	 */
 	String text;
 
-	ShapeGuide(String coordinates, String horizontalSource, String verticalSource) {
+	ShapeGuide(String coordinates, String horizontalMaximum, String verticalMaximum) {
 
 		this.coordinates = coordinates;
 
-		if (horizontalSource != null) {
+		if (horizontalMaximum != null) {
 
-			this.horizontalMax = "0";
-
-		}
-
-		this.horizontalSource = horizontalSource;
-
-		if (verticalSource != null) {
-
-			this.verticalMax = "0";
+			this.horizontalMinimum = "0";
 
 		}
 
-		this.verticalSource = verticalSource;
+		this.horizontalMaximum = horizontalMaximum;
+
+		if (verticalMaximum != null) {
+
+			this.verticalMinimum = "0";
+
+		}
+
+		this.verticalMaximum = verticalMaximum;
 
 	}
 
-	ShapeGuide(String coordinates, String horizontalMax, String horizontalSource, String verticalMax,
-			String verticalSource) {
+	ShapeGuide(String coordinates, String horizontalMinimum, String horizontalMaximum, String verticalMinimum,
+			String verticalMaximum) {
 
-		this(coordinates, horizontalSource, verticalSource);
+		this(coordinates, horizontalMaximum, verticalMaximum);
 
-		this.horizontalMax = horizontalMax;
-		this.verticalMax = verticalMax;
-
-	}
-
-	final String getHorizontalMax() {
-
-		return this.horizontalMax;
+		this.horizontalMinimum = horizontalMinimum;
+		this.verticalMinimum = verticalMinimum;
 
 	}
 
-	private void setHorizontalMax(String horizontalMax) {
+	final String getHorizontalMinimum() {
 
-		this.horizontalMax = horizontalMax;
-
-	}
-
-	final String getVerticalMax() {
-
-		return this.verticalMax;
+		return this.horizontalMinimum;
 
 	}
 
-	private void setVerticalMax(String verticalMax) {
+	private void setHorizontalMinimum(String horizontalMinimum) {
 
-		this.verticalMax = verticalMax;
+		this.horizontalMinimum = horizontalMinimum;
+
+	}
+
+	final String getVerticalMinimum() {
+
+		return this.verticalMinimum;
+
+	}
+
+	private void setVerticalMinimum(String verticalMinimum) {
+
+		this.verticalMinimum = verticalMinimum;
 
 	}
 
@@ -126,15 +126,15 @@ class ShapeGuide {
 
 	}
 
-	final String getHorizontalSource() {
+	final String getHorizontalMaximum() {
 
-		return this.horizontalSource;
+		return this.horizontalMaximum;
 
 	}
 
-	final String getVerticalSource() {
+	final String getVerticalMaximum() {
 
-		return this.verticalSource;
+		return this.verticalMaximum;
 
 	}
 

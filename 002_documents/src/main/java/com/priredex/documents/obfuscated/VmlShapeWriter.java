@@ -148,8 +148,8 @@ final class VmlShapeWriter {
         for (ShapeGuide guide : preset.getHandles()) {
             writer.writeStartElement("v", "h");
             writeOptionalAttribute("position", guide.coordinates);
-            writeAttributePair("xrange", guide.horizontalMax, guide.horizontalSource);
-            writeAttributePair("yrange", guide.verticalMax, guide.verticalSource);
+            writeAttributePair("xrange", guide.horizontalMinimum, guide.horizontalMaximum);
+            writeAttributePair("yrange", guide.verticalMinimum, guide.verticalMaximum);
             writeOptionalAttribute("switch", guide.text);
             writer.writeEndElement();
         }
