@@ -136,7 +136,7 @@ public class GeometryWriter
   void writeGeometry(Shape shape)
     throws XMLStreamException
   {
-    ShapePreset preset = MatcherFactory.createShape(shape);
+    ShapePreset preset = ShapeGeometries.createGeometry(shape);
 
     writer.writeStartElement("draw", "enhanced-geometry");
     writer.writeNamespacedElement("svg", "viewBox", preset.getViewBox());

@@ -112,7 +112,7 @@ final class VmlShapeWriter {
      * @param shape shape to be written.
      */
     final void writeShape(Shape shape) throws XMLStreamException {
-        ShapePreset preset = MatcherFactory.createShape(shape);
+        ShapePreset preset = ShapeGeometries.createGeometry(shape);
 
         writer.writeStartElement("v", "shapetype");
         writer.writeAttribute("id", "_x" + shape.getSerialNumber());
