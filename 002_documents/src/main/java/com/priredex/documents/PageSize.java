@@ -1,6 +1,6 @@
 package com.priredex.documents;
 
-import com.priredex.documents.obfuscated.PairedMatcher;
+import com.priredex.documents.obfuscated.DimensionFactory;
 import com.priredex.documents.obfuscated.Units;
 
 import java.awt.Dimension;
@@ -49,7 +49,7 @@ public final class PageSize {
         double height = this.sizePt.getHeight();
         width = Units.pointsToPixels(width, this.resolution);
         height = Units.pointsToPixels(height, this.resolution);
-        return PairedMatcher.createDimension(width, height);
+        return DimensionFactory.createDimension(width, height);
     }
 
     public final void setSizePx(Dimension size) {
@@ -57,7 +57,7 @@ public final class PageSize {
         double height = size.getHeight();
         width = Units.pixelsToPoints(width, this.resolution);
         height = Units.pixelsToPoints(height, this.resolution);
-        Dimension converted = PairedMatcher.createDimension(width, height);
+        Dimension converted = DimensionFactory.createDimension(width, height);
         PageSize pageSize = this;
         this.sizePt = converted;
     }
@@ -65,26 +65,26 @@ public final class PageSize {
     public final void setSizePx(double width, double height) {
         width = Units.pixelsToPoints(width, this.resolution);
         height = Units.pixelsToPoints(height, this.resolution);
-        Dimension converted = PairedMatcher.createDimension(width, height);
+        Dimension converted = DimensionFactory.createDimension(width, height);
         PageSize pageSize = this;
         this.sizePt = converted;
     }
 
     public final Dimension getSizeMm() {
-        return PairedMatcher.createDimension(this.sizePt.getWidth() / 72.0D * 25.4D,
+        return DimensionFactory.createDimension(this.sizePt.getWidth() / 72.0D * 25.4D,
                 this.sizePt.getHeight() / 72.0D * 25.4D);
     }
 
     public final void setSizeMm(Dimension size) {
         double width = size.getWidth() / 25.4D;
         double height = size.getHeight() / 25.4D;
-        this.setSizeInch(PairedMatcher.createDimension(width, height));
+        this.setSizeInch(DimensionFactory.createDimension(width, height));
     }
 
     public final void setSizeMm(double widthInMm, double heightInMm) {
         double originalWidth = widthInMm;
         double originalHeight = heightInMm;
-        this.setSizeInch(PairedMatcher.createDimension(widthInMm / 25.4D, heightInMm / 25.4D));
+        this.setSizeInch(DimensionFactory.createDimension(widthInMm / 25.4D, heightInMm / 25.4D));
     }
 
     public final Dimension getSizeInch() {
@@ -92,13 +92,13 @@ public final class PageSize {
         double height = this.sizePt.getHeight();
         width /= 72.0D;
         height /= 72.0D;
-        return PairedMatcher.createDimension(width, height);
+        return DimensionFactory.createDimension(width, height);
     }
 
     public final void setSizeInch(Dimension size) {
         double width = size.getWidth() * 72.0D;
         double height = size.getHeight() * 72.0D;
-        Dimension converted = PairedMatcher.createDimension(width, height);
+        Dimension converted = DimensionFactory.createDimension(width, height);
         PageSize pageSize = this;
         this.sizePt = converted;
     }
@@ -106,7 +106,7 @@ public final class PageSize {
     public final void setSizeInch(double widthInch, double heightInch) {
         double originalWidth = widthInch;
         double originalHeight = heightInch;
-        Dimension converted = PairedMatcher.createDimension(widthInch * 72.0D, heightInch * 72.0D);
+        Dimension converted = DimensionFactory.createDimension(widthInch * 72.0D, heightInch * 72.0D);
         PageSize pageSize = this;
         this.sizePt = converted;
     }
@@ -120,7 +120,7 @@ public final class PageSize {
     }
 
     public final void setSizePt(double widthPt, double heightPt) {
-        this.sizePt = PairedMatcher.createDimension(widthPt, heightPt);
+        this.sizePt = DimensionFactory.createDimension(widthPt, heightPt);
     }
 
     // Swaps width and height when the orientation differs from the size type's own

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 /**
  * Helper class for Dimension.
  */
-final class DimensionFactory {
+public final class DimensionFactory {
     private DimensionFactory() {
     } // avoid construction
 
@@ -16,7 +16,7 @@ final class DimensionFactory {
      * @param y height
      * @return newly created Dimension
      */
-    final static Dimension createDimension(double x, double y) {
+    public static Dimension createDimension(double x, double y) {
         Dimension result = new Dimension();
         result.setSize(x, y);
         return result;

@@ -1,7 +1,5 @@
 package com.priredex.documents.obfuscated;
 
-import java.awt.Dimension;
-
 public class PairedMatcher {
    Condition startCondition;
    Condition endCondition;
@@ -78,11 +76,5 @@ public class PairedMatcher {
    }
 
    private PairedMatcher() {
-   }
-
-   public static Dimension createDimension(double width, double height) {
-      Dimension d = new Dimension();
-      d.setSize(width, height);
-      return d;
    }
 }
