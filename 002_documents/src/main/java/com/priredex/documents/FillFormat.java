@@ -30,9 +30,7 @@ public final class FillFormat implements Cloneable {
             this.color = color;
         } else {
             // A null color switches the fill off
-            FillFormatType noFill = FillFormatType.NO_FILL;
-            FillFormat format = this;
-            this.type = noFill;
+            this.type = FillFormatType.NO_FILL;
         }
 
     }
@@ -61,9 +59,7 @@ public final class FillFormat implements Cloneable {
         if (gradient != null) {
             this.gradient = gradient;
         } else {
-            FillFormatType noFill = FillFormatType.NO_FILL;
-            FillFormat format = this;
-            this.type = noFill;
+            this.type = FillFormatType.NO_FILL;
         }
 
     }
@@ -80,17 +76,14 @@ public final class FillFormat implements Cloneable {
         if (texture != null) {
             this.texture = texture;
         } else {
-            FillFormatType noFill = FillFormatType.NO_FILL;
-            FillFormat format = this;
-            this.type = noFill;
+            this.type = FillFormatType.NO_FILL;
         }
 
     }
 
     @Override
     public final int hashCode() {
-        int hash;
-        return hash = (31 + (this.color == null ? 0 : this.color.hashCode())) * 31
+        return (31 + (this.color == null ? 0 : this.color.hashCode())) * 31
                 + (this.type == null ? 0 : this.type.hashCode());
     }
 

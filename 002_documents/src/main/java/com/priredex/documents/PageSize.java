@@ -57,17 +57,13 @@ public final class PageSize {
         double height = size.getHeight();
         width = Units.pixelsToPoints(width, this.resolution);
         height = Units.pixelsToPoints(height, this.resolution);
-        Dimension converted = DimensionFactory.createDimension(width, height);
-        PageSize pageSize = this;
-        this.sizePt = converted;
+        this.sizePt = DimensionFactory.createDimension(width, height);
     }
 
     public final void setSizePx(double width, double height) {
         width = Units.pixelsToPoints(width, this.resolution);
         height = Units.pixelsToPoints(height, this.resolution);
-        Dimension converted = DimensionFactory.createDimension(width, height);
-        PageSize pageSize = this;
-        this.sizePt = converted;
+        this.sizePt = DimensionFactory.createDimension(width, height);
     }
 
     public final Dimension getSizeMm() {
@@ -82,8 +78,6 @@ public final class PageSize {
     }
 
     public final void setSizeMm(double widthInMm, double heightInMm) {
-        double originalWidth = widthInMm;
-        double originalHeight = heightInMm;
         this.setSizeInch(DimensionFactory.createDimension(widthInMm / 25.4D, heightInMm / 25.4D));
     }
 
@@ -98,17 +92,11 @@ public final class PageSize {
     public final void setSizeInch(Dimension size) {
         double width = size.getWidth() * 72.0D;
         double height = size.getHeight() * 72.0D;
-        Dimension converted = DimensionFactory.createDimension(width, height);
-        PageSize pageSize = this;
-        this.sizePt = converted;
+        this.sizePt = DimensionFactory.createDimension(width, height);
     }
 
     public final void setSizeInch(double widthInch, double heightInch) {
-        double originalWidth = widthInch;
-        double originalHeight = heightInch;
-        Dimension converted = DimensionFactory.createDimension(widthInch * 72.0D, heightInch * 72.0D);
-        PageSize pageSize = this;
-        this.sizePt = converted;
+        this.sizePt = DimensionFactory.createDimension(widthInch * 72.0D, heightInch * 72.0D);
     }
 
     public final Dimension getSizePt() {

@@ -60,8 +60,7 @@ public final class Run {
 
     @Override
     public final int hashCode() {
-        int hash;
-        return hash = ((31 + (this.hyperlink == null ? 0 : this.hyperlink.hashCode())) * 31
+        return ((31 + (this.hyperlink == null ? 0 : this.hyperlink.hashCode())) * 31
                 + (this.text == null ? 0 : this.text.hashCode())) * 31
                 + (this.textFormat == null ? 0 : this.textFormat.hashCode());
     }

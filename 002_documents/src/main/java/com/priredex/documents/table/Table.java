@@ -247,8 +247,7 @@ public final class Table {
 	 * @param rowIndex
 	 */
 	public final Row getRowRef(int rowIndex) {
-		Row row;
-		return row = rows.get(rowIndex);
+		return rows.get(rowIndex);
 	}
 
 	/**
