@@ -43,8 +43,8 @@ public final class Picture extends Shape {
     }
 
     private ByteArrayOutputStream writeDataToStream() throws IOException {
-        ByteArrayOutputStream stream;
-        (stream = new ByteArrayOutputStream()).write(this.data);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(this.data);
         stream.flush();
         stream.close();
         return stream;
@@ -59,8 +59,8 @@ public final class Picture extends Shape {
     }
 
     public final ImageDecoder decodeImage() {
-        ImageDecoder decoder;
-        (decoder = new ImageDecoder()).load(new ByteArrayInputStream(this.data));
+        ImageDecoder decoder = new ImageDecoder();
+        decoder.load(new ByteArrayInputStream(this.data));
         decoder.decode();
         return decoder;
     }

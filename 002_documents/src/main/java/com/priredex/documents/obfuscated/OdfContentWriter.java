@@ -24,7 +24,6 @@ import com.priredex.documents.Texture;
 import com.priredex.documents.VerticalAlignmentType;
 
 import java.io.IOException;
-import java.util.List;
 
 import javax.xml.stream.XMLStreamException;
 
@@ -114,8 +113,6 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      * @param shape the shape to create style for
      */
     final void writeShapeStyle(Shape shape) throws XMLStreamException {
-        OdfStyleWriter styleWriter = this.styleWriter;
-
         styleWriter.writer.writeStartElement(styleNamespace, "style");
         styleWriter.writer.writeNamespacedElement(styleNamespace, "name", "gr" + shape.getSerialNumber());
         styleWriter.writer.writeNamespacedElement(styleNamespace, "family", "graphic");
@@ -171,7 +168,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
             TextBox textBox = shape.getTextBox();
             VerticalAlignmentType verticalAlignment = textBox.getVerticalAlignment();
             styleWriter.writer.writeNamespacedElement(drawNamespace, "textarea-vertical-align", verticalAlignment.getValueFor(styleWriter.exportType));
-            Paragraph paragraph = (Paragraph) textBox.getParagraphs().get(0);
+            Paragraph paragraph = textBox.getParagraphs().get(0);
             HorizontalAlignmentType horizontalAlignment = paragraph.getHorizontalAlignment();
             styleWriter.writer.writeNamespacedElement(drawNamespace, "textarea-horizontal-align", horizontalAlignment.toExportName(styleWriter.exportType));
             styleWriter.writer.writeNamespacedElement(drawNamespace, "fit-to-size", "false");
@@ -190,14 +187,13 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
 
         if (shape.getShapeType() == ShapeType.PICTURE) {
             Picture picture = (Picture) shape;
-            OdfStyleWriter writer = this.styleWriter;
             styleWriter.writer.writeAttribute("graphicProps", "standard");
-            writer.writer.writeNamespacedElement(drawNamespace, "luminance", UnitFormatter.toPercent(picture.getBrightness()));
-            writer.writer.writeNamespacedElement(drawNamespace, "contrast", UnitFormatter.toPercent(picture.getContrast()));
-            writer.writer.writeNamespacedElement(drawNamespace, "gamma", "100%");
-            writer.writer.writeNamespacedElement(drawNamespace, "red", "0%");
-            writer.writer.writeNamespacedElement(drawNamespace, "green", "0%");
-            writer.writer.writeNamespacedElement(drawNamespace, "blue", "0%");
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "luminance", UnitFormatter.toPercent(picture.getBrightness()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "contrast", UnitFormatter.toPercent(picture.getContrast()));
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "gamma", "100%");
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "red", "0%");
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "green", "0%");
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "blue", "0%");
             if (picture.hasCropFormat()) {
                 String top;
                 String right;
@@ -213,14 +209,14 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                 v = Units.pointsToCm(cropFormat.getLeft());
                 left = UnitFormatter.formatCentimeters(v);
                 String clip = top + ", " + right + ", " + bottom + ", " + left;
-                writer.writer.writeNamespacedElement("fo", "clip", "rect(" + clip + ")");
+                styleWriter.writer.writeNamespacedElement("fo", "clip", "rect(" + clip + ")");
             }
             float imageOpacity = 1.0F - picture.getFillFormat().getTransparency();
-            writer.writer.writeNamespacedElement(drawNamespace, "image-opacity", UnitFormatter.toPercent(imageOpacity));
-            writer.writer.writeNamespacedElement(styleNamespace, "horizontal-pos", "from-left");
-            writer.writer.writeNamespacedElement(styleNamespace, "vertical-pos", "from-top");
-            writer.writer.writeNamespacedElement(styleNamespace, "vertical-rel", "paragraph");
-            writer.writer.writeNamespacedElement(styleNamespace, "horizontal-rel", "paragraph");
+            styleWriter.writer.writeNamespacedElement(drawNamespace, "image-opacity", UnitFormatter.toPercent(imageOpacity));
+            styleWriter.writer.writeNamespacedElement(styleNamespace, "horizontal-pos", "from-left");
+            styleWriter.writer.writeNamespacedElement(styleNamespace, "vertical-pos", "from-top");
+            styleWriter.writer.writeNamespacedElement(styleNamespace, "vertical-rel", "paragraph");
+            styleWriter.writer.writeNamespacedElement(styleNamespace, "horizontal-rel", "paragraph");
         }
         styleWriter.writer.writeEndElement();
         styleWriter.writer.writeEndElement();
@@ -228,37 +224,28 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         if (shape.hasTextContent()) {
             TextBox textBox = shape.getTextBox();
 
-            List paragraphs = textBox.getParagraphs();
-            for (Object paragraph1 : paragraphs) {
-                Paragraph paragraph = (Paragraph) paragraph1;
-                OdfStyleWriter writer = this.styleWriter;
-                writer.writer.writeStartElement(styleNamespace, "style");
-                writer.writer.writeNamespacedElement(styleNamespace, "name", "P" + paragraph.getId());
-                writer.writer.writeNamespacedElement(styleNamespace, "family", "paragraph");
-                writer.writer.writeStartElement(styleNamespace, "paragraph-properties");
-                writer.writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(writer.exportType));
+            for (Paragraph paragraph : textBox.getParagraphs()) {
+                styleWriter.writer.writeStartElement(styleNamespace, "style");
+                styleWriter.writer.writeNamespacedElement(styleNamespace, "name", "P" + paragraph.getId());
+                styleWriter.writer.writeNamespacedElement(styleNamespace, "family", "paragraph");
+                styleWriter.writer.writeStartElement(styleNamespace, "paragraph-properties");
+                styleWriter.writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(styleWriter.exportType));
                 styleWriter.writer.writeEndElement();
                 styleWriter.writer.writeEndElement();
 
-                List runs = paragraph.getRuns();
-                for (Object o : runs) {
-                    Run run = (Run) o;
-                    OdfStyleWriter runWriter = this.styleWriter;
+                for (Run run : paragraph.getRuns()) {
                     TextFormat textFormat = run.hasTextFormat() ? run.getTextFormat() : TextFormat.DEFAULT;
-                    runWriter.writeTextStyle(textFormat, "T" + run.getId());
+                    styleWriter.writeTextStyle(textFormat, "T" + run.getId());
                 }
             }
         }
 
-        FillFormat fillFormat1 = shape.getFillFormat();
-
-        if (fillFormat1.getType() == FillFormatType.TEXTURE) {
-            Texture texture = fillFormat1.getTexture();
+        if (fillFormat.getType() == FillFormatType.TEXTURE) {
+            Texture texture = fillFormat.getTexture();
             this.writeTextureFill(texture);
-        } else if (fillFormat1.getType() == FillFormatType.GRADIENT) {
-            Gradient gradient = fillFormat1.getGradient();
-            int serialNumber1 = shape.getSerialNumber();
-            this.writeGradient(gradient, serialNumber1);
+        } else if (fillFormat.getType() == FillFormatType.GRADIENT) {
+            Gradient gradient = fillFormat.getGradient();
+            this.writeGradient(gradient, shape.getSerialNumber());
         }
     }
 
