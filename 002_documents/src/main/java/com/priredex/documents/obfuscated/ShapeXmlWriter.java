@@ -26,8 +26,6 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
             writer.writeAttribute("textlink", "");
         }
 
-        Shape node = shape;
-
         {
             // Non-visual shape properties
             writer.writeStartElement(prefix, "nvSpPr");
@@ -35,20 +33,19 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
             {
                 // Non-visual drawing properties
                 writer.writeStartElement(prefix, "cNvPr");
-                writer.writeAttribute("id", String.valueOf(node.getSerialNumber()));
-                writer.writeAttribute("name", node.getName());
+                writer.writeAttribute("id", String.valueOf(shape.getSerialNumber()));
+                writer.writeAttribute("name", shape.getName());
 
-                if (node.hasHyperlink()) {
-                    writeHyperlink(node.getHyperlink());
+                if (shape.hasHyperlink()) {
+                    writeHyperlink(shape.getHyperlink());
                 }
                 writer.writeEndElement();
             }
             writer.writeStartElement(prefix, "cNvSpPr");
-            Shape lockShape = shape;
             {
                 // Non-visual shape drawing properties
 
-                if (lockShape.isProtected()) {
+                if (shape.isProtected()) {
                     writer.writeStartElement("a", "spLocks");
                     writer.writeAttribute("noChangeShapeType", String.valueOf(1));
                     writer.writeAttribute("noSelect", String.valueOf(1));
@@ -71,30 +68,28 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
         writeShape(shape);
 
         if (shape.hasTextContent()) {
-            node = shape;
             {
                 writer.writeStartElement(prefix, "txBody");
-                TextBox textBox = node.getTextBox();
+                TextBox textBox = shape.getTextBox();
 
-                TextBox box = textBox;
                 {
                     // body properties
                     writer.writeStartElement("a", "bodyPr");
 
-                    if (!box.isWrapText()) {
+                    if (!textBox.isWrapText()) {
                         writer.writeAttribute("wrap", "none");
                     }
-                    if (box.getTextRotationType() != TextRotationType.DEFAULT) {
-                        writer.writeAttribute("vert", box.getTextRotationType().getValueFor(exportType));
+                    if (textBox.getTextRotationType() != TextRotationType.DEFAULT) {
+                        writer.writeAttribute("vert", textBox.getTextRotationType().getValueFor(exportType));
                     }
 
-                    writer.writeAttribute("anchor", box.getVerticalAlignment().getValueFor(exportType));
-                    writer.writeAttribute("lIns", String.valueOf(box.getLeftMargin()));
-                    writer.writeAttribute("tIns", String.valueOf(box.getTopMargin()));
-                    writer.writeAttribute("rIns", String.valueOf(box.getRightMargin()));
-                    writer.writeAttribute("bIns", String.valueOf(box.getBottomMargin()));
+                    writer.writeAttribute("anchor", textBox.getVerticalAlignment().getValueFor(exportType));
+                    writer.writeAttribute("lIns", String.valueOf(textBox.getLeftMargin()));
+                    writer.writeAttribute("tIns", String.valueOf(textBox.getTopMargin()));
+                    writer.writeAttribute("rIns", String.valueOf(textBox.getRightMargin()));
+                    writer.writeAttribute("bIns", String.valueOf(textBox.getBottomMargin()));
 
-                    if (box.isFitShapeToText()) {
+                    if (textBox.isFitShapeToText()) {
                         writer.writeEmptyElement("a", "spAutoFit");
                     }
                     writer.writeEndElement();
@@ -103,23 +98,21 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                 writer.writeEmptyElement("a", "lstStyle");
 
                 for (Paragraph paragraph : textBox.getParagraphs()) {
-                    Paragraph para = paragraph;
                     {
                         writer.writeStartElement("a", "p");
                         {
-                            String alignment = para.getHorizontalAlignment().toExportName(exportType);
+                            String alignment = paragraph.getHorizontalAlignment().toExportName(exportType);
                             writer.writerHelper.startElement("a", "pPr");
                             writer.writerHelper.writeAttribute("algn", alignment);
                             writer.writeEndElement();
                         }
 
                         for (Run run : paragraph.getRuns()) {
-                            Run textRun = run;
                             {
                                 writer.writeStartElement("a", "r");
                                 {
                                     writer.writeStartElement("a", "rPr");
-                                    TextFormat textFormat = textRun.hasTextFormat() ? textRun.getTextFormat() : TextFormat.DEFAULT;
+                                    TextFormat textFormat = run.hasTextFormat() ? run.getTextFormat() : TextFormat.DEFAULT;
 
                                     writer.writeAttribute("sz", String.valueOf((int) (textFormat.getSize() * 100.0)));
                                     writer.writeAttribute("baseline", UnitFormatter.baselineString(textFormat.getBaseline()));
@@ -135,17 +128,16 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
                                     }
                                     writeSolidFill(textFormat.getColor());
                                     {
-                                        TextFormat fontFormat = textFormat;
                                         {
                                             writer.writeStartElement("a", "latin");
-                                            writer.writeAttribute("typeface", fontFormat.getFontName());
+                                            writer.writeAttribute("typeface", textFormat.getFontName());
                                             writer.writeAttribute("pitchFamily", String.valueOf(TextFormat.getPlainStyle()));
                                             writer.writeAttribute("charset", String.valueOf(TextFormat.getNormalStyle()));
                                             writer.writeEndElement();
                                         }
 
-                                        if (textRun.hasHyperlink()) {
-                                            writeHyperlink(textRun.getHyperlink());
+                                        if (run.hasHyperlink()) {
+                                            writeHyperlink(run.getHyperlink());
                                         }
                                         writer.writeEndElement();
                                     }
@@ -175,26 +167,23 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
     private void writeCustomGeometry(Shape shape) throws XMLStreamException {
         writer.writeStartElement(prefix, "nvSpPr");
 
-        Shape node = shape;
-
         {
             // Non-visual drawing properties
             writer.writeStartElement(prefix, "cNvPr");
-            writer.writeAttribute("id", String.valueOf(node.getSerialNumber()));
-            writer.writeAttribute("name", node.getName());
+            writer.writeAttribute("id", String.valueOf(shape.getSerialNumber()));
+            writer.writeAttribute("name", shape.getName());
 
-            if (node.hasHyperlink()) {
-                writeHyperlink(node.getHyperlink());
+            if (shape.hasHyperlink()) {
+                writeHyperlink(shape.getHyperlink());
             }
             writer.writeEndElement();
         }
 
         writer.writeStartElement(prefix, "cNvSpPr");
-        Shape lockShape = shape;
         {
             // Non-visual shape drawing properties
 
-            if (lockShape.isProtected()) {
+            if (shape.isProtected()) {
                 writer.writeStartElement("a", "spLocks");
                 writer.writeAttribute("noChangeShapeType", String.valueOf(1));
                 writer.writeAttribute("noSelect", String.valueOf(1));
@@ -275,9 +264,8 @@ final class ShapeXmlWriter extends DrawingShapeWriter {
     private void writeParagraph(Paragraph paragraph) throws XMLStreamException {
         writer.writeStartElement("a", "p");
 
-        Paragraph para = paragraph;
         {
-            String alignment = para.getHorizontalAlignment().toExportName(exportType);
+            String alignment = paragraph.getHorizontalAlignment().toExportName(exportType);
             writer.writerHelper.startElement("a", "pPr");
             writer.writerHelper.writeAttribute("algn", alignment);
             writer.writeEndElement();
