@@ -450,19 +450,16 @@ abstract class DrawingShapeWriter {
 
     private void writeAdjustments(ShapeType shapeType, AdjustmentList adjustmentList, List<AdjustmentConverter> converters) throws XMLStreamException {
         this.writer.writeStartElement("a", "avLst");
-        int one = 1;
-        int two = 2;
-        int three = 3;
         {
-            if (adjustmentList.size() == one) {
+            if (adjustmentList.size() == 1) {
                 float converted = converters.get(0).convert(adjustmentList.get(0));
                 writeGuide("adj", "val " + UnitFormatter.toThousandths(converted));
                 if (shapeType == ShapeType.HEXAGON) {
                     writeGuide("vf", "val 115470");
                 }
-            } else if (adjustmentList.size() == two) {
+            } else if (adjustmentList.size() == 2) {
                 writeAdjustmentPair(adjustmentList, converters, 1);
-            } else if (adjustmentList.size() == three) {
+            } else if (adjustmentList.size() == 3) {
                 float converted = converters.get(0).convert(adjustmentList.get(0));
                 writeGuide("adj1", "val " + UnitFormatter.toThousandths(converted));
 

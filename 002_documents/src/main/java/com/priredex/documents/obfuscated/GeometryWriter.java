@@ -149,8 +149,7 @@ public class GeometryWriter
     writeEquations(preset.getGuideFormulas());
     ShapeGuide[] guides = preset.getConnectionSites();
 
-    ShapeGuide[] handles = guides;
-    int len1 = guides.length; for (int i = 0; i < len1; i++) { ShapeGuide guide = handles[i];
+    for (ShapeGuide guide : guides) {
 
 
       writeHandle(guide);

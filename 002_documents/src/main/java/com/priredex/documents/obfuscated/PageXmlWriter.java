@@ -53,11 +53,10 @@ abstract class PageXmlWriter implements Action {
      */
     final void writePage(Page page) throws XMLStreamException,
             FactoryConfigurationError, IOException {
-        DocumentContext ws = target;
-        ws.flusher.flush();
-        ws.buffer.close();
+        target.flusher.flush();
+        target.buffer.close();
 
-        byte[] arr = ws.buffer.toByteArray();
+        byte[] arr = target.buffer.toByteArray();
         if (arr == null || arr.length == 0) {
             writeEmptyPart();
             writePageContent(page);

@@ -85,15 +85,11 @@ final class StylesPartWriter extends AbstractDocumentWriter
     throws XMLStreamException, IOException
   {
     // write collections information
-    StyleRegistry model;
     XmlWritable contentWriter;
-    model = this.model;
     contentWriter = new FillsWriter(this);
     writeCollection(FILLS_NAME, model.fillFormats.size(), contentWriter);
-    model = this.model;
     contentWriter = new BordersWriter(this, document);
     writeCollection(BORDERS_NAME, model.borders.size(), contentWriter);
-    model = this.model;
     contentWriter = new CellXfsWriter(this, document);
     writeCollection(CELL_XFS_NAME, model.cellFormats.size(), contentWriter);
 

@@ -56,12 +56,11 @@ final class StylesWriter extends AbstractDocumentWriter {
 
 		Condition officeStyles = m.elementMatcher(new QualifiedName("office", "styles"));
 
-		MatcherFactory m2 = MatcherFactory.forContext(writerHelper);
 
 		for (StrokeFormatType type : StrokeFormatType.values()) {
 
-			Condition strokeDash = m2.elementMatcher(new QualifiedName(DRAW_PREFIX, "stroke-dash"));
-			Condition strokeName = new AttributeNameMatcher(m2.context, new AttributeName(DRAW_PREFIX, "name"));
+			Condition strokeDash = m.elementMatcher(new QualifiedName(DRAW_PREFIX, "stroke-dash"));
+			Condition strokeName = new AttributeNameMatcher(m.context, new AttributeName(DRAW_PREFIX, "name"));
 			Condition namedStrokeDash = new AllConditions(strokeDash, strokeName);
 			PairedAdjustmentMatcher p = new PairedAdjustmentMatcher(officeStyles, namedStrokeDash);
 

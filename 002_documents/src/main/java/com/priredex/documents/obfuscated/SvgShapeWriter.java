@@ -71,9 +71,8 @@ class SvgShapeWriter
         {
         case LINE:
         {
-            Shape line = shape;
-            Point2D pt1 = line.getUpperLeftPoint();
-            Point2D pt2 = line.getLowerRightPoint();
+            Point2D pt1 = shape.getUpperLeftPoint();
+            Point2D pt2 = shape.getLowerRightPoint();
 
             this.writer.writeNamespacedElement(NS_SVG, "x1",
                 UnitFormatter.formatCentimeters(Units.pointsToCm(pt1.getX()))
