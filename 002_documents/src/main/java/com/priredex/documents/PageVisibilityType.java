@@ -1,7 +1,7 @@
 package com.priredex.documents;
 
 public enum PageVisibilityType {
-    VISIBLE((String) null),
+    VISIBLE(null),
     HIDDEN("hidden"),
     VERY_HIDDEN("veryHidden");
 

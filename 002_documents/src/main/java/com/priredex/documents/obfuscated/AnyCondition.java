@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 final class AnyCondition implements Condition {
-   private List<Condition> conditions = new ArrayList();
+   private List<Condition> conditions = new ArrayList<Condition>();
 
    AnyCondition(Condition... conditions) {
       Collections.addAll(this.conditions, conditions);
@@ -20,7 +20,7 @@ final class AnyCondition implements Condition {
    }
 
    public final boolean evaluate() {
-      Iterator iterator = this.conditions.iterator();
+      Iterator<Condition> iterator = this.conditions.iterator();
 
       Condition current;
       do {
@@ -28,7 +28,7 @@ final class AnyCondition implements Condition {
             return false;
          }
 
-         current = (Condition)iterator.next();
+         current = iterator.next();
       } while(!current.evaluate());
 
       return true;

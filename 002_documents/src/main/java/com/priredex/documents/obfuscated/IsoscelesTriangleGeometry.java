@@ -19,13 +19,13 @@ final class IsoscelesTriangleGeometry implements ShapePreset {
 
     public final ShapeGuide[] getHandles() {
         return new ShapeGuide[] {
-            new ShapeGuide("#0,topLeft", "21600", (String)null)
+            new ShapeGuide("#0,topLeft", "21600", null)
         };
     }
 
     public final ShapeGuide[] getConnectionSites() {
         return new ShapeGuide[] {
-            new ShapeGuide("$0 top", "21600", (String)null)
+            new ShapeGuide("$0 top", "21600", null)
         };
     }
 

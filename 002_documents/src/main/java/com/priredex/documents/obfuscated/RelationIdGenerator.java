@@ -23,7 +23,6 @@ public final class RelationIdGenerator {
 	}
 
 	final String relationId(int n) {
-		String s = "rId" + (baseId + n);
-		return s;
+		return "rId" + (baseId + n);
 	}
 }

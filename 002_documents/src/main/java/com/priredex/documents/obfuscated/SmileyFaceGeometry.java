@@ -19,13 +19,13 @@ final class SmileyFaceGeometry implements ShapePreset {
 
     public final ShapeGuide[] getHandles() {
         return new ShapeGuide[] {
-            new ShapeGuide("center,#0", (String)null, (String)null, "15510", "17520")
+            new ShapeGuide("center,#0", null, null, "15510", "17520")
         };
     }
 
     public final ShapeGuide[] getConnectionSites() {
         return new ShapeGuide[] {
-            new ShapeGuide("10800 $0", (String)null, (String)null, "15510", "17520")
+            new ShapeGuide("10800 $0", null, null, "15510", "17520")
         };
     }
 

@@ -9,7 +9,7 @@ import com.priredex.documents.table.Table;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Iterator;
+import java.util.Map;
 
 import javax.xml.stream.FactoryConfigurationError;
 import javax.xml.stream.XMLStreamException;
@@ -29,10 +29,7 @@ final class SpreadsheetWriter implements Action {
 
    public final void run() throws XMLStreamException {
       this.xmlWriter.writeStartElement("office", "spreadsheet");
-      Iterator pages = this.document.getPages().iterator();
-
-      while(pages.hasNext()) {
-         Page page = (Page)pages.next();
+      for (Page page : this.document.getPages()) {
 
          try {
             this.writePage(page);
@@ -98,12 +95,9 @@ final class SpreadsheetWriter implements Action {
                columnWriter.writeEndElement();
             }
 
-            HashMap cells = new HashMap();
+            Map<String, UnitConversion> cells = new HashMap<String, UnitConversion>();
             if (table.hasMergedCells()) {
-               Iterator mergedCells = table.getMergedCells().iterator();
-
-               while(mergedCells.hasNext()) {
-                  MergedCell mc = (MergedCell)mergedCells.next();
+               for (MergedCell mc : table.getMergedCells()) {
                   Cell start = mc.getStartCell();
                   int startCol = start.getColumnIndex();
                   int startRow = start.getRowIndex();
@@ -114,7 +108,7 @@ final class SpreadsheetWriter implements Action {
                   // every cell covered by the merge is marked, then the start cell carries the merge
                   for(int col = startCol; col <= endCol; ++col) {
                      for(int row = startRow; row <= endRow; ++row) {
-                        cells.put(TableWriter.cellKey(col, row), new UnitConversion((MergedCell)null));
+                        cells.put(TableWriter.cellKey(col, row), new UnitConversion(null));
                      }
                   }
 

@@ -33,9 +33,7 @@ class UnitConversion
 
     widthPixels = Math.ceil(widthPixels);
 
-    double result = widthPixels / 100;
-
-    return result;
+    return widthPixels / 100;
   }
 
   static double widen(float inWidth)

@@ -42,8 +42,7 @@ final class UnitFormatter
   }
 
   static String formatCentimeters(double centimetres) {
-    return String.format(Locale.US, "%.3f", new Object[] {
-      Double.valueOf(centimetres) }) + "cm";
+    return String.format(Locale.US, "%.3f", centimetres) + "cm";
   }
 
   static final String toHexColor(Color color) {
@@ -68,7 +67,7 @@ final class UnitFormatter
 
   static final String toRadiansString(int degrees) {
     double radianAngle = Math.toRadians(360 - degrees);
-    return String.format(Locale.US, "%.13f", new Object[] { Double.valueOf(radianAngle) });
+    return String.format(Locale.US, "%.13f", radianAngle);
   }
 
   static final Point2D rotatePoint(Rectangle2D rectangle, int angleDegrees, Point2D corner)
@@ -81,8 +80,7 @@ final class UnitFormatter
     transform.rotate(Math.toRadians(angleDegrees));
     transform.translate(-centerX, -centerY);
 
-    Point2D result = transform.transform(corner, new Point2D.Double());
-    return result;
+    return transform.transform(corner, new Point2D.Double());
   }
 
   static final String pictureName(Picture picture) {
