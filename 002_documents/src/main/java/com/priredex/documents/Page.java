@@ -21,7 +21,7 @@ public final class Page {
     }
 
     Page(Document document, int number) {
-        this(document, number, "Page" + number);
+        this(document, number, defaultNamePrefix + number);
     }
 
     public final int getNumber() {

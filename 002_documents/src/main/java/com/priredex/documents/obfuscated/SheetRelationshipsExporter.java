@@ -19,13 +19,13 @@ extends PageExporter {
     @Override
     public final void writeContent(Page page) throws XMLStreamException, IOException {
         MatcherFactory conditionFactory = MatcherFactory.forContext(this.writerHelper);
-        AllConditions cond1 = new AllConditions(conditionFactory.elementMatcher(new QualifiedName("Relationship")), conditionFactory.attributeMatcher(new XmlAttribute(new AttributeName("Type"), "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing")));
-        PairedAdjustmentMatcher matcher = new PairedAdjustmentMatcher(conditionFactory.elementMatcher(new QualifiedName("Relationships")), cond1);
+        AllConditions drawingRelationship = new AllConditions(conditionFactory.elementMatcher(new QualifiedName(ELEMENT_RELATIONSHIP)), conditionFactory.attributeMatcher(new XmlAttribute(new AttributeName(ATTR_TYPE), DRAWING_TYPE)));
+        PairedAdjustmentMatcher matcher = new PairedAdjustmentMatcher(conditionFactory.elementMatcher(new QualifiedName("Relationships")), drawingRelationship);
         PageLinkWriter filter = new PageLinkWriter(new Action(){
             @Override
             public final void run() throws XMLStreamException {
-                SheetRelationshipsExporter.this.writerHelper.writeStartElement("Relationship");
-                SheetRelationshipsExporter.this.writerHelper.writeAttribute("Type", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing");
+                SheetRelationshipsExporter.this.writerHelper.writeStartElement(ELEMENT_RELATIONSHIP);
+                SheetRelationshipsExporter.this.writerHelper.writeAttribute(ATTR_TYPE, DRAWING_TYPE);
                 String relationId = RelationIdGenerator.getInstance().relationId(page.getNumber());
                 SheetRelationshipsExporter.this.writerHelper.writeAttribute("Id", relationId);
                 SheetRelationshipsExporter.this.writerHelper.writeAttribute("Target", "../drawings/drawing" + page.getNumber() + ".xml");

@@ -46,12 +46,12 @@ final class StylesPartWriter extends AbstractDocumentWriter
 
   public final String getPartName()
   {
-    return "xl/styles.xml";
+    return STYLES_PATH;
   }
 
   public final String getPartPath()
   {
-    return "xl/styles.xml";
+    return STYLES_PATH;
   }
 
   @Override

@@ -40,11 +40,11 @@ final class WorkbookPartWriter extends AbstractDocumentWriter
 
   public final String getPartName()
   {
-    return "xl/workbook.xml";
+    return WORKBOOK_PATH;
   }
 
   public final String getPartPath()
   {
-    return "xl/workbook.xml";
+    return WORKBOOK_PATH;
   }
 }

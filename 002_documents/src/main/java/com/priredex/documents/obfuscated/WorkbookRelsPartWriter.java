@@ -32,7 +32,7 @@ final class WorkbookRelsPartWriter extends AbstractDocumentWriter
 
   public final String getPartName()
   {
-    return "xl/_rels/workbook.xml.rels";
+    return RELS_PATH;
   }
 
   private Action newRelationshipsWriter(Document document)
@@ -43,6 +43,6 @@ final class WorkbookRelsPartWriter extends AbstractDocumentWriter
 
   public final String getPartPath()
   {
-    return "xl/_rels/workbook.xml.rels";
+    return RELS_PATH;
   }
 }
