@@ -20,21 +20,21 @@ final class SlidePart extends PageExporter {
     PictureWriter pictureWriter;
 
     @Override
-    public void writeContent(final Page pageImpl) throws XMLStreamException, IOException {
+    public void writeContent(final Page page) throws XMLStreamException, IOException {
         shapeWriter = new ShapeXmlWriter(writerHelper, ExportType.PPTX);
         pictureWriter = new PictureWriter(writerHelper, ExportType.PPTX);
 
         // add a new Part
         MatcherFactory matcherFactory = MatcherFactory.forContext(writerHelper);
         Condition spTree = matcherFactory.elementMatcher(new QualifiedName("p", "spTree"));
-        addHandler(new PageLinkWriter(createPageIterator(pageImpl), Condition.FALSE, spTree));
+        addHandler(new PageLinkWriter(createPageIterator(page), Condition.FALSE, spTree));
 
-        if (pageImpl.getVisibility() != PageVisibilityType.VISIBLE) {
-            addHandler(createSld(pageImpl));
+        if (page.getVisibility() != PageVisibilityType.VISIBLE) {
+            addHandler(createSld(page));
         }
 
         // add new slide Part
-        addHandler(createCSld(pageImpl));
+        addHandler(createCSld(page));
 
         // continue ordinary parsing
         super.process();
