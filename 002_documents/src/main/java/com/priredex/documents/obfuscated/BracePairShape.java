@@ -22,7 +22,7 @@ final class BracePairShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "val width", "val height", "prod width 1 2", "prod height 1 2", "sum width 0 #0", "sum height 0 #0", "sum @4 0 #0", "sum @4 #0 0", "prod #0 2 1", "sum width 0 @9", "prod #0 9598 32768", "sum height 0 @11", "sum @11 #0 0", "sum width 0 @13" };
     }
 
@@ -32,14 +32,14 @@ final class BracePairShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         ShapeGuide handle = new ShapeGuide("topLeft,#0", null, "5400");
         handle.text = "";
         return new ShapeGuide[] { handle };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         ShapeGuide site = new ShapeGuide("left $0", null, "5400");
         site.text = "true";
         return new ShapeGuide[] { site };

@@ -22,7 +22,7 @@ final class BracketPairShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum width 0 #0", "sum height 0 #0", "prod @0 2929 10000", "sum width 0 @3", "sum height 0 @3", "val width", "val height", "prod width 1 2", "prod height 1 2" };
     }
 
@@ -32,14 +32,14 @@ final class BracketPairShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         ShapeGuide handle = new ShapeGuide("#0,topLeft", "10800", null);
         handle.text = "";
         return new ShapeGuide[] { handle };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         ShapeGuide site = new ShapeGuide("$0 top", "10800", null);
         site.text = "true";
         return new ShapeGuide[] { site };

@@ -22,7 +22,7 @@ final class CanShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "prod #0 1 2", "sum height 0 @1" };
     }
 
@@ -32,12 +32,12 @@ final class CanShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("center,#0", "10800", null) };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("?f7 $0", null, "10800") };
     }
 

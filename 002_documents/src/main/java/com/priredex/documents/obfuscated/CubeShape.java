@@ -22,7 +22,7 @@ final class CubeShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum width 0 #0", "sum height 0 #0", "mid height #0", "prod @1 1 2", "prod @2 1 2", "mid width #0" };
     }
 
@@ -32,14 +32,14 @@ final class CubeShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         ShapeGuide handle = new ShapeGuide("topLeft,#0", null, "21600");
         handle.text = "";
         return new ShapeGuide[] { handle };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         ShapeGuide site = new ShapeGuide("left $0", null, "21600");
         site.text = "true";
         return new ShapeGuide[] { site };

@@ -28,7 +28,7 @@ final class DownArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final String[] getAdjustments() {
+	public final String[] getVmlFormulas() {
 
 		// @formatter:off
 		return new String[] {
@@ -63,7 +63,7 @@ final class DownArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getHandles() {
+	public final ShapeGuide[] getVmlHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {
@@ -78,7 +78,7 @@ final class DownArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getConnectionSites() {
+	public final ShapeGuide[] getHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {

@@ -22,7 +22,7 @@ final class FlowchartAlternateProcessShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum width 0 #0", "sum height 0 #0", "prod @0 2929 10000", "sum width 0 @3", "sum height 0 @3", "val width", "val height", "prod width 1 2", "prod height 1 2" };
     }
 
@@ -32,12 +32,12 @@ final class FlowchartAlternateProcessShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[0];
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[0];
     }
 

@@ -147,7 +147,7 @@ public class GeometryWriter
     writer.writeNamespacedElement("draw", "type", preset.getPresetName());
 
     writeEquations(preset.getGuideFormulas());
-    ShapeGuide[] guides = preset.getConnectionSites();
+    ShapeGuide[] guides = preset.getHandles();
 
     for (ShapeGuide guide : guides) {
 

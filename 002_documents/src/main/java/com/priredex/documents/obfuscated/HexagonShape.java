@@ -22,7 +22,7 @@ final class HexagonShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum width 0 #0", "sum height 0 #0", "prod @0 2929 10000", "sum width 0 @3", "sum height 0 @3" };
     }
 
@@ -32,12 +32,12 @@ final class HexagonShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("#0,topLeft", "10800", null) };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("$0 top", "10800", null) };
     }
 

@@ -5,7 +5,7 @@ final class IsoscelesTriangleGeometry implements ShapePreset {
         return "m@0,l,21600r21600,xe";
     }
 
-    public final String[] getAdjustments() {
+    public final String[] getVmlFormulas() {
         return new String[] {
             "val #0", "prod #0 1 2", "sum @1 10800 0"
         };
@@ -17,13 +17,13 @@ final class IsoscelesTriangleGeometry implements ShapePreset {
         };
     }
 
-    public final ShapeGuide[] getHandles() {
+    public final ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] {
             new ShapeGuide("#0,topLeft", "21600", null)
         };
     }
 
-    public final ShapeGuide[] getConnectionSites() {
+    public final ShapeGuide[] getHandles() {
         return new ShapeGuide[] {
             new ShapeGuide("$0 top", "21600", null)
         };

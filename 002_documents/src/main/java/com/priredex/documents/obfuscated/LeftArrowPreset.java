@@ -28,7 +28,7 @@ final class LeftArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final String[] getAdjustments() {
+	public final String[] getVmlFormulas() {
 
 		// @formatter:off
 		return new String[] {
@@ -43,7 +43,7 @@ final class LeftArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getHandles() {
+	public final ShapeGuide[] getVmlHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {
@@ -85,7 +85,7 @@ final class LeftArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getConnectionSites() {
+	public final ShapeGuide[] getHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {

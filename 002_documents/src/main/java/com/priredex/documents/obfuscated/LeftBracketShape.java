@@ -22,7 +22,7 @@ final class LeftBracketShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum 21600 0 #0", "prod #0 9598 32768", "sum 21600 0 @2" };
     }
 
@@ -32,12 +32,12 @@ final class LeftBracketShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("topLeft,#0", null, "10800") };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("left $0", null, "10800") };
     }
 

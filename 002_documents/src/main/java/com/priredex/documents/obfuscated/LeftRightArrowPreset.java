@@ -29,7 +29,7 @@ final class LeftRightArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final String[] getAdjustments() {
+	public final String[] getVmlFormulas() {
 
 		// @formatter:off
 		return new String[] {
@@ -55,7 +55,7 @@ final class LeftRightArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getHandles() {
+	public final ShapeGuide[] getVmlHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {
@@ -70,7 +70,7 @@ final class LeftRightArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getConnectionSites() {
+	public final ShapeGuide[] getHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {

@@ -22,7 +22,7 @@ final class MoonShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum 21600 0 #0", "prod #0 #0 @1", "prod 21600 21600 @1", "prod @3 2 1", "sum @4 0 @2", "sum @5 0 #0", "prod @5 1 2", "sum @7 0 #0", "prod @8 1 2", "sum 10800 0 @9", "sum @9 10800 0", "prod #0 9598 32768", "sum 21600 0 @12", "ellipse @13 21600 10800", "sum 10800 0 @14", "sum @14 10800 0" };
     }
 
@@ -32,12 +32,12 @@ final class MoonShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("#0,center", "0", "18900", null, null) };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("$0 10800", "0", "18900", null, null) };
     }
 

@@ -22,7 +22,7 @@ final class ParallelogramShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum width 0 #0", "prod #0 1 2", "sum width 0 @2", "mid #0 width", "mid @1 0", "prod height width #0", "prod @6 1 2", "sum height 0 @7", "prod width 1 2", "sum #0 0 @9", "if @10 @8 0", "if @10 @7 height" };
     }
 
@@ -32,12 +32,12 @@ final class ParallelogramShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("#0,topLeft", "21600", null) };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("$0 top", "21600", null) };
     }
 

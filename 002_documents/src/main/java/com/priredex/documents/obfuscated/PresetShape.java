@@ -7,7 +7,7 @@ abstract class PresetShape implements ShapePreset {
     }
 
     @Override
-    public final String[] getAdjustments() {
+    public final String[] getVmlFormulas() {
         return new String[0];
     }
 
@@ -17,12 +17,12 @@ abstract class PresetShape implements ShapePreset {
     }
 
     @Override
-    public final ShapeGuide[] getHandles() {
+    public final ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[0];
     }
 
     @Override
-    public final ShapeGuide[] getConnectionSites() {
+    public final ShapeGuide[] getHandles() {
         return new ShapeGuide[0];
     }
 }

@@ -28,7 +28,7 @@ final class QuadArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final String[] getAdjustments() {
+	public final String[] getVmlFormulas() {
 
 		// @formatter:off
 		return new String[] {
@@ -56,7 +56,7 @@ final class QuadArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getHandles() {
+	public final ShapeGuide[] getVmlHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {
@@ -80,7 +80,7 @@ final class QuadArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getConnectionSites() {
+	public final ShapeGuide[] getHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {

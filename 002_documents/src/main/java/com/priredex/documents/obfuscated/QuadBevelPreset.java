@@ -29,7 +29,7 @@ final class QuadBevelPreset implements ShapePreset {
 	}
 
 	@Override
-	public final String[] getAdjustments() {
+	public final String[] getVmlFormulas() {
 
 		// @formatter:off
 		return new String[] {
@@ -56,7 +56,7 @@ final class QuadBevelPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getHandles() {
+	public final ShapeGuide[] getVmlHandles() {
 
 		final ShapeGuide handle = new ShapeGuide("#0,topLeft", "10800", null);
 		handle.text = "";
@@ -66,7 +66,7 @@ final class QuadBevelPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getConnectionSites() {
+	public final ShapeGuide[] getHandles() {
 
 		final ShapeGuide connectionSite = new ShapeGuide("$0 top", "10800", null);
 		connectionSite.text = "true";

@@ -20,7 +20,7 @@ final class RightArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final String[] getAdjustments() {
+	public final String[] getVmlFormulas() {
 
 		// @formatter:off
 		return new String[] {
@@ -37,7 +37,7 @@ final class RightArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getHandles() {
+	public final ShapeGuide[] getVmlHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {
@@ -79,7 +79,7 @@ final class RightArrowPreset implements ShapePreset {
 	}
 
 	@Override
-	public final ShapeGuide[] getConnectionSites() {
+	public final ShapeGuide[] getHandles() {
 
 		// @formatter:off
 		return new ShapeGuide[] {

@@ -22,7 +22,7 @@ final class RightBraceShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum 21600 0 #0", "sum #1 0 #0", "sum #1 #0 0", "prod #0 9598 32768", "sum 21600 0 @4", "sum 21600 0 #1", "min #1 @6", "prod @7 1 2", "prod #0 2 1", "sum 21600 0 @9", "val #1" };
     }
 
@@ -32,12 +32,12 @@ final class RightBraceShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("center,#0", null, "@8"), new ShapeGuide("bottomRight,#1", null, null, "@9", "@10") };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("10800 $0", null, "5400"), new ShapeGuide("right $1", null, "21600") };
     }
 

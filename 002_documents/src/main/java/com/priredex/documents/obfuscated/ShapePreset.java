@@ -14,12 +14,12 @@ interface ShapePreset {
 
 	/**
 	 * <p>
-	 * Supported shape adjustment formulas.
+	 * VML formulas.
 	 * </p>
 	 * 
-	 * @return Array of supported shape adjustment formulas.
+	 * @return Array of VML formulas.
 	 */
-	public abstract String[] getAdjustments();
+	public abstract String[] getVmlFormulas();
 
 	/**
 	 * <p>
@@ -32,21 +32,21 @@ interface ShapePreset {
 
 	/**
 	 * <p>
+	 * Array of {@link ShapeGuide}s to use as VML handles.
+	 * </p>
+	 * 
+	 * @return Array of VML handles to use.
+	 */
+	public abstract ShapeGuide[] getVmlHandles();
+
+	/**
+	 * <p>
 	 * Array of {@link ShapeGuide}s to use as handles.
 	 * </p>
 	 * 
 	 * @return Array of handles to use.
 	 */
 	public abstract ShapeGuide[] getHandles();
-
-	/**
-	 * <p>
-	 * Array of {@link ShapeGuide}s to use as connection sites.
-	 * </p>
-	 * 
-	 * @return Array of connection sites to use as handle sequence.
-	 */
-	public abstract ShapeGuide[] getConnectionSites();
 
 	/**
 	 * <p>

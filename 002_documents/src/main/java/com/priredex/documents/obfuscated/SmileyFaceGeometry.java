@@ -5,7 +5,7 @@ final class SmileyFaceGeometry implements ShapePreset {
         return "m10800,qx,10800,10800,21600,21600,10800,10800,xem7340,6445qx6215,7570,7340,8695,8465,7570,7340,6445xnfem14260,6445qx13135,7570,14260,8695,15385,7570,14260,6445xnfem4960@0c8853@3,12747@3,16640@0nfe";
     }
 
-    public final String[] getAdjustments() {
+    public final String[] getVmlFormulas() {
         return new String[] {
             "sum 33030 0 #0", "prod #0 4 3", "prod @0 1 3", "sum @1 0 @2"
         };
@@ -17,13 +17,13 @@ final class SmileyFaceGeometry implements ShapePreset {
         };
     }
 
-    public final ShapeGuide[] getHandles() {
+    public final ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] {
             new ShapeGuide("center,#0", null, null, "15510", "17520")
         };
     }
 
-    public final ShapeGuide[] getConnectionSites() {
+    public final ShapeGuide[] getHandles() {
         return new ShapeGuide[] {
             new ShapeGuide("10800 $0", null, null, "15510", "17520")
         };

@@ -28,7 +28,7 @@ final class SunShape implements ShapePreset {
     }
 
     @Override
-    public String[] getAdjustments() {
+    public String[] getVmlFormulas() {
         return new String[] { "val #0", "sum 10800 0 #0", "prod #0 1 2", "sum 21600 0 #0", "sum 10800 0 @2", "sum 10800 @2 0",
                 "prod @1 7071 10000", "prod #0 3536 10000", "sum @6 @7 0", "sum @6 0 @7", "sum 10800 @8 0", "sum 10800 @9 0",
                 "sum 10800 0 @9", "sum 10800 0 @8" };
@@ -41,12 +41,12 @@ final class SunShape implements ShapePreset {
     }
 
     @Override
-    public ShapeGuide[] getHandles() {
+    public ShapeGuide[] getVmlHandles() {
         return new ShapeGuide[] { new ShapeGuide("#0,center", "10800", null) };
     }
 
     @Override
-    public ShapeGuide[] getConnectionSites() {
+    public ShapeGuide[] getHandles() {
         return new ShapeGuide[] { new ShapeGuide("$0 10800", "10800", null) };
     }
 

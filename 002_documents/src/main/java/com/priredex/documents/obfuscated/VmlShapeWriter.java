@@ -145,7 +145,7 @@ final class VmlShapeWriter {
         writer.writeEndElement();
 
         writer.writeStartElement("v", "handles");
-        for (ShapeGuide guide : preset.getHandles()) {
+        for (ShapeGuide guide : preset.getVmlHandles()) {
             writer.writeStartElement("v", "h");
             writeOptionalAttribute("position", guide.coordinates);
             writeAttributePair("xrange", guide.horizontalMinimum, guide.horizontalMaximum);
@@ -212,7 +212,7 @@ final class VmlShapeWriter {
 
     private void writeFormulas(ShapePreset preset) throws XMLStreamException {
         writer.writeStartElement("v", "formulas");
-        for (String formula : preset.getAdjustments()) {
+        for (String formula : preset.getVmlFormulas()) {
             writeFormula(formula);
         }
         writer.writeEndElement();
