@@ -158,16 +158,16 @@ public class GeometryWriter
     writer.writeEndElement();
   }
 
-  void writeHandle(ShapeGuide connection)
+  void writeHandle(ShapeGuide handle)
     throws XMLStreamException
   {
     writer.writeStartElement("draw", "handle");
-    writeAttribute("handle-position", connection.coordinates);
-    writeAttribute("handle-range-x-minimum", connection.horizontalMinimum);
-    writeAttribute("handle-range-x-maximum", connection.horizontalMaximum);
-    writeAttribute("handle-range-y-minimum", connection.verticalMinimum);
-    writeAttribute("handle-range-y-maximum", connection.verticalMaximum);
-    writeAttribute("handle-switched", connection.text);
+    writeAttribute("handle-position", handle.coordinates);
+    writeAttribute("handle-range-x-minimum", handle.horizontalMinimum);
+    writeAttribute("handle-range-x-maximum", handle.horizontalMaximum);
+    writeAttribute("handle-range-y-minimum", handle.verticalMinimum);
+    writeAttribute("handle-range-y-maximum", handle.verticalMaximum);
+    writeAttribute("handle-switched", handle.text);
     writer.writeEndElement();
   }
 

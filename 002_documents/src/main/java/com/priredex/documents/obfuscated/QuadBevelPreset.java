@@ -68,10 +68,10 @@ final class QuadBevelPreset implements ShapePreset {
 	@Override
 	public final ShapeGuide[] getHandles() {
 
-		final ShapeGuide connectionSite = new ShapeGuide("$0 top", "10800", null);
-		connectionSite.text = "true";
+		final ShapeGuide handle = new ShapeGuide("$0 top", "10800", null);
+		handle.text = "true";
 
-		return new ShapeGuide[] { connectionSite };
+		return new ShapeGuide[] { handle };
 
 	}
 
