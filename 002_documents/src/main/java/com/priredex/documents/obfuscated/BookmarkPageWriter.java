@@ -27,7 +27,7 @@ final class BookmarkPageWriter extends PageXmlWriter {
         if (!lastPage) {   // page break after every page except the last
             this.writerContext.writeStartElement("w", "r");
             this.writerContext.writeStartElement("w", "br");
-            this.writerContext.writeNamespacedElement("w", "type", "page");
+            this.writerContext.writeAttribute("w", "type", "page");
             this.writerContext.writeEndElement(); // end <w:br>
             this.writerContext.writeEndElement(); // end <w:r>
         }
@@ -36,12 +36,12 @@ final class BookmarkPageWriter extends PageXmlWriter {
 
     private void writeBookmark(Page page) throws XMLStreamException {
         this.writerContext.writeStartElement("w", "bookmarkStart");
-        this.writerContext.writeNamespacedElement("w", "id", String.valueOf(page.getNumber()));
-        this.writerContext.writeNamespacedElement("w", "name", "Page#" + page.getNumber());
+        this.writerContext.writeAttribute("w", "id", String.valueOf(page.getNumber()));
+        this.writerContext.writeAttribute("w", "name", "Page#" + page.getNumber());
         this.writerContext.writeEndElement();
 
         this.writerContext.writeStartElement("w", "bookmarkEnd");
-        this.writerContext.writeNamespacedElement("w", "id", String.valueOf(page.getNumber()));
+        this.writerContext.writeAttribute("w", "id", String.valueOf(page.getNumber()));
         this.writerContext.writeEndElement();
     }
 

@@ -139,12 +139,12 @@ public class GeometryWriter
     ShapePreset preset = ShapeGeometries.createGeometry(shape);
 
     writer.writeStartElement("draw", "enhanced-geometry");
-    writer.writeNamespacedElement("svg", "viewBox", preset.getViewBox());
+    writer.writeAttribute("svg", "viewBox", preset.getViewBox());
 
-    writer.writeNamespacedElement("draw", "enhanced-path", preset.getPath());
+    writer.writeAttribute("draw", "enhanced-path", preset.getPath());
 
-    writer.writeNamespacedElement("draw", "modifiers", adjustmentValues(shape));
-    writer.writeNamespacedElement("draw", "type", preset.getPresetName());
+    writer.writeAttribute("draw", "modifiers", adjustmentValues(shape));
+    writer.writeAttribute("draw", "type", preset.getPresetName());
 
     writeEquations(preset.getGuideFormulas());
     ShapeGuide[] guides = preset.getHandles();
@@ -175,7 +175,7 @@ public class GeometryWriter
     throws XMLStreamException
   {
     if (value != null) {
-      writer.writeNamespacedElement("draw", name, value);
+      writer.writeAttribute("draw", name, value);
     }
   }
 
@@ -223,8 +223,8 @@ public class GeometryWriter
   {
     for (int i = 0; i < equations.length; i++) {
       writer.writeStartElement("draw", "equation");
-      writer.writeNamespacedElement("draw", "name", "f" + i);
-      writer.writeNamespacedElement("draw", "formula", equations[i]);
+      writer.writeAttribute("draw", "name", "f" + i);
+      writer.writeAttribute("draw", "formula", equations[i]);
       writer.writeEndElement();
     }
   }

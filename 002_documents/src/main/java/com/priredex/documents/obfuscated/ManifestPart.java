@@ -43,8 +43,8 @@ final class ManifestPart extends AbstractDocumentWriter {
 
     private void writeFileEntry(String name, String format) throws XMLStreamException {
         writerHelper.writeStartElement("manifest", "file-entry");
-        writerHelper.writeNamespacedElement("manifest", "full-path", "Pictures/" + name);
-        writerHelper.writeNamespacedElement("manifest", "media-type", "image/" + format);
+        writerHelper.writeAttribute("manifest", "full-path", "Pictures/" + name);
+        writerHelper.writeAttribute("manifest", "media-type", "image/" + format);
         writerHelper.writeEndElement();
     }
 

@@ -114,86 +114,86 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      */
     final void writeShapeStyle(Shape shape) throws XMLStreamException {
         styleWriter.writer.writeStartElement(styleNamespace, "style");
-        styleWriter.writer.writeNamespacedElement(styleNamespace, "name", "gr" + shape.getSerialNumber());
-        styleWriter.writer.writeNamespacedElement(styleNamespace, "family", "graphic");
-        styleWriter.writer.writeNamespacedElement(styleNamespace, "parent-style-name", "standart");
+        styleWriter.writer.writeAttribute(styleNamespace, "name", "gr" + shape.getSerialNumber());
+        styleWriter.writer.writeAttribute(styleNamespace, "family", "graphic");
+        styleWriter.writer.writeAttribute(styleNamespace, "parent-style-name", "standart");
 
         styleWriter.writer.writeStartElement(styleNamespace, "graphic-properties");
-        styleWriter.writer.writeNamespacedElement(styleNamespace, "wrap", "run-through");
-        styleWriter.writer.writeNamespacedElement(styleNamespace, "run-through", "foreground");
+        styleWriter.writer.writeAttribute(styleNamespace, "wrap", "run-through");
+        styleWriter.writer.writeAttribute(styleNamespace, "run-through", "foreground");
 
         float opacity = 1.0F - shape.getFillFormat().getTransparency();
-        styleWriter.writer.writeNamespacedElement(drawNamespace, "opacity", UnitFormatter.toPercent(opacity));
-        styleWriter.writer.writeNamespacedElement(drawNamespace, "auto-grow-height", "false");
+        styleWriter.writer.writeAttribute(drawNamespace, "opacity", UnitFormatter.toPercent(opacity));
+        styleWriter.writer.writeAttribute(drawNamespace, "auto-grow-height", "false");
 
         StrokeFormat strokeFormat = shape.getStrokeFormat();
         StrokeFormatType type = strokeFormat.getType();
 
         double v = Units.pointsToCm(strokeFormat.getWidth());
         String strokeWidth = UnitFormatter.formatCentimeters(v);
-        styleWriter.writer.writeNamespacedElement("svg", "stroke-width", strokeWidth);
+        styleWriter.writer.writeAttribute("svg", "stroke-width", strokeWidth);
         String strokeColor = UnitFormatter.toHexColor(strokeFormat.getColor());
-        styleWriter.writer.writeNamespacedElement("svg", "stroke-color", strokeColor);
+        styleWriter.writer.writeAttribute("svg", "stroke-color", strokeColor);
         switch (type) {
             case DASH_DOT:
             case LONG_DASH_DOT:
             case LONG_DASH:
             case DASH:
             case DOT:
-                styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke", "dash");
-                styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke-dash", type.styleFor(styleWriter.exportType));
+                styleWriter.writer.writeAttribute(drawNamespace, "stroke", "dash");
+                styleWriter.writer.writeAttribute(drawNamespace, "stroke-dash", type.styleFor(styleWriter.exportType));
                 break;
             default:
-                styleWriter.writer.writeNamespacedElement(drawNamespace, "stroke", type.styleFor(styleWriter.exportType));
+                styleWriter.writer.writeAttribute(drawNamespace, "stroke", type.styleFor(styleWriter.exportType));
         }
 
         FillFormat fillFormat = shape.getFillFormat();
         FillFormatType fillType = fillFormat.getType();
         int serialNumber = shape.getSerialNumber();
-        styleWriter.writer.writeNamespacedElement(drawNamespace, "fill", fillType.toExportValue(styleWriter.exportType));
+        styleWriter.writer.writeAttribute(drawNamespace, "fill", fillType.toExportValue(styleWriter.exportType));
 
         if (fillType == FillFormatType.SOLID) {
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-color", UnitFormatter.toHexColor(fillFormat.getColor()));
+            styleWriter.writer.writeAttribute(drawNamespace, "fill-color", UnitFormatter.toHexColor(fillFormat.getColor()));
         } else if (fillType == FillFormatType.GRADIENT) {
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-gradient-name", "Gradient_" + serialNumber);
+            styleWriter.writer.writeAttribute(drawNamespace, "fill-gradient-name", "Gradient_" + serialNumber);
         } else if (fillType == FillFormatType.TEXTURE) {
             Texture texture = fillFormat.getTexture();
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-name", UnitFormatter.textureName(texture));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-x", UnitFormatter.formatCentimeters(texture.getOffsetX()));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point-y", UnitFormatter.formatCentimeters(texture.getOffsetY()));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fill-image-ref-point", texture.getAlignment().getValueFor(styleWriter.exportType));
+            styleWriter.writer.writeAttribute(drawNamespace, "fill-image-name", UnitFormatter.textureName(texture));
+            styleWriter.writer.writeAttribute(drawNamespace, "fill-image-ref-point-x", UnitFormatter.formatCentimeters(texture.getOffsetX()));
+            styleWriter.writer.writeAttribute(drawNamespace, "fill-image-ref-point-y", UnitFormatter.formatCentimeters(texture.getOffsetY()));
+            styleWriter.writer.writeAttribute(drawNamespace, "fill-image-ref-point", texture.getAlignment().getValueFor(styleWriter.exportType));
         }
 
         if (shape.hasTextContent()) {
             TextBox textBox = shape.getTextBox();
             VerticalAlignmentType verticalAlignment = textBox.getVerticalAlignment();
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "textarea-vertical-align", verticalAlignment.getValueFor(styleWriter.exportType));
+            styleWriter.writer.writeAttribute(drawNamespace, "textarea-vertical-align", verticalAlignment.getValueFor(styleWriter.exportType));
             Paragraph paragraph = textBox.getParagraphs().get(0);
             HorizontalAlignmentType horizontalAlignment = paragraph.getHorizontalAlignment();
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "textarea-horizontal-align", horizontalAlignment.toExportName(styleWriter.exportType));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fit-to-size", "false");
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "fit-to-contour", String.valueOf(textBox.isWrapText()));
+            styleWriter.writer.writeAttribute(drawNamespace, "textarea-horizontal-align", horizontalAlignment.toExportName(styleWriter.exportType));
+            styleWriter.writer.writeAttribute(drawNamespace, "fit-to-size", "false");
+            styleWriter.writer.writeAttribute(drawNamespace, "fit-to-contour", String.valueOf(textBox.isWrapText()));
 
             v = Units.pointsToCm(textBox.getTopMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-top", UnitFormatter.formatCentimeters(v));
+            styleWriter.writer.writeAttribute("fo", "padding-top", UnitFormatter.formatCentimeters(v));
             v = Units.pointsToCm(textBox.getBottomMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-bottom", UnitFormatter.formatCentimeters(v));
+            styleWriter.writer.writeAttribute("fo", "padding-bottom", UnitFormatter.formatCentimeters(v));
             v = Units.pointsToCm(textBox.getLeftMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-left", UnitFormatter.formatCentimeters(v));
+            styleWriter.writer.writeAttribute("fo", "padding-left", UnitFormatter.formatCentimeters(v));
             v = Units.pointsToCm(textBox.getRightMargin());
-            styleWriter.writer.writeNamespacedElement("fo", "padding-right", UnitFormatter.formatCentimeters(v));
+            styleWriter.writer.writeAttribute("fo", "padding-right", UnitFormatter.formatCentimeters(v));
         }
 
 
         if (shape.getShapeType() == ShapeType.PICTURE) {
             Picture picture = (Picture) shape;
             styleWriter.writer.writeAttribute("graphicProps", "standard");
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "luminance", UnitFormatter.toPercent(picture.getBrightness()));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "contrast", UnitFormatter.toPercent(picture.getContrast()));
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "gamma", "100%");
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "red", "0%");
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "green", "0%");
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "blue", "0%");
+            styleWriter.writer.writeAttribute(drawNamespace, "luminance", UnitFormatter.toPercent(picture.getBrightness()));
+            styleWriter.writer.writeAttribute(drawNamespace, "contrast", UnitFormatter.toPercent(picture.getContrast()));
+            styleWriter.writer.writeAttribute(drawNamespace, "gamma", "100%");
+            styleWriter.writer.writeAttribute(drawNamespace, "red", "0%");
+            styleWriter.writer.writeAttribute(drawNamespace, "green", "0%");
+            styleWriter.writer.writeAttribute(drawNamespace, "blue", "0%");
             if (picture.hasCropFormat()) {
                 String top;
                 String right;
@@ -209,14 +209,14 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                 v = Units.pointsToCm(cropFormat.getLeft());
                 left = UnitFormatter.formatCentimeters(v);
                 String clip = top + ", " + right + ", " + bottom + ", " + left;
-                styleWriter.writer.writeNamespacedElement("fo", "clip", "rect(" + clip + ")");
+                styleWriter.writer.writeAttribute("fo", "clip", "rect(" + clip + ")");
             }
             float imageOpacity = 1.0F - picture.getFillFormat().getTransparency();
-            styleWriter.writer.writeNamespacedElement(drawNamespace, "image-opacity", UnitFormatter.toPercent(imageOpacity));
-            styleWriter.writer.writeNamespacedElement(styleNamespace, "horizontal-pos", "from-left");
-            styleWriter.writer.writeNamespacedElement(styleNamespace, "vertical-pos", "from-top");
-            styleWriter.writer.writeNamespacedElement(styleNamespace, "vertical-rel", "paragraph");
-            styleWriter.writer.writeNamespacedElement(styleNamespace, "horizontal-rel", "paragraph");
+            styleWriter.writer.writeAttribute(drawNamespace, "image-opacity", UnitFormatter.toPercent(imageOpacity));
+            styleWriter.writer.writeAttribute(styleNamespace, "horizontal-pos", "from-left");
+            styleWriter.writer.writeAttribute(styleNamespace, "vertical-pos", "from-top");
+            styleWriter.writer.writeAttribute(styleNamespace, "vertical-rel", "paragraph");
+            styleWriter.writer.writeAttribute(styleNamespace, "horizontal-rel", "paragraph");
         }
         styleWriter.writer.writeEndElement();
         styleWriter.writer.writeEndElement();
@@ -226,10 +226,10 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
 
             for (Paragraph paragraph : textBox.getParagraphs()) {
                 styleWriter.writer.writeStartElement(styleNamespace, "style");
-                styleWriter.writer.writeNamespacedElement(styleNamespace, "name", "P" + paragraph.getId());
-                styleWriter.writer.writeNamespacedElement(styleNamespace, "family", "paragraph");
+                styleWriter.writer.writeAttribute(styleNamespace, "name", "P" + paragraph.getId());
+                styleWriter.writer.writeAttribute(styleNamespace, "family", "paragraph");
                 styleWriter.writer.writeStartElement(styleNamespace, "paragraph-properties");
-                styleWriter.writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(styleWriter.exportType));
+                styleWriter.writer.writeAttribute("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(styleWriter.exportType));
                 styleWriter.writer.writeEndElement();
                 styleWriter.writer.writeEndElement();
 
@@ -257,17 +257,17 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      */
     private void writeGradient(Gradient gradient, int serialNumber) throws XMLStreamException {
         writerHelper.writeStartElement(drawNamespace, "gradient");
-        writerHelper.writeNamespacedElement(drawNamespace, "name", "Gradient_" + serialNumber);
-        writerHelper.writeNamespacedElement(drawNamespace, "display-name", "Gradient_" + serialNumber);
+        writerHelper.writeAttribute(drawNamespace, "name", "Gradient_" + serialNumber);
+        writerHelper.writeAttribute(drawNamespace, "display-name", "Gradient_" + serialNumber);
 
         int borderPercent = (int) (gradient.getStartColorStop() * 100.0F + 0.5);
-        this.writerHelper.writeNamespacedElement(drawNamespace, "border", borderPercent + "%");
+        this.writerHelper.writeAttribute(drawNamespace, "border", borderPercent + "%");
         GradientType gradientType = gradient.getType();
-        this.writerHelper.writeNamespacedElement(drawNamespace, "style", gradientType.toExportName(ExportType.ODP));
-        this.writerHelper.writeNamespacedElement(drawNamespace, "start-color", UnitFormatter.toHexColor(gradient.getEndColor()));
-        this.writerHelper.writeNamespacedElement(drawNamespace, "end-color", UnitFormatter.toHexColor(gradient.getStartColor()));
-        this.writerHelper.writeNamespacedElement(drawNamespace, "start-intensity", "100%");
-        this.writerHelper.writeNamespacedElement(drawNamespace, "end-intensity", "100%");
+        this.writerHelper.writeAttribute(drawNamespace, "style", gradientType.toExportName(ExportType.ODP));
+        this.writerHelper.writeAttribute(drawNamespace, "start-color", UnitFormatter.toHexColor(gradient.getEndColor()));
+        this.writerHelper.writeAttribute(drawNamespace, "end-color", UnitFormatter.toHexColor(gradient.getStartColor()));
+        this.writerHelper.writeAttribute(drawNamespace, "start-intensity", "100%");
+        this.writerHelper.writeAttribute(drawNamespace, "end-intensity", "100%");
         switch (gradientType) {
             case LINEAR:
                 GradientLinear gradientLinear = (GradientLinear) gradient;
@@ -279,7 +279,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                     angle = 270 - angle;
                 } else
                     angle = 360 + 270 - angle;
-                this.writerHelper.writeNamespacedElement(drawNamespace, "angle", String.valueOf(angle * 10));
+                this.writerHelper.writeAttribute(drawNamespace, "angle", String.valueOf(angle * 10));
                 break;
             case RADIAL:
             case RECTANGULAR:
@@ -287,9 +287,9 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
                 float x = gradientFromCenter.getX();
                 float y = gradientFromCenter.getY();
                 int offsetX = (int) (x * 100.0F);
-                this.writerHelper.writeNamespacedElement(drawNamespace, "cx", offsetX + "%");
+                this.writerHelper.writeAttribute(drawNamespace, "cx", offsetX + "%");
                 int offsetY = (int) (y * 100.0F);
-                this.writerHelper.writeNamespacedElement(drawNamespace, "cy", offsetY + "%");
+                this.writerHelper.writeAttribute(drawNamespace, "cy", offsetY + "%");
                 break;
         }
         writerHelper.writeEndElement();
@@ -302,11 +302,11 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
      */
     private void writeTextureFill(Texture texture) throws XMLStreamException {
         writerHelper.writeStartElement(drawNamespace, "fill-image");
-        writerHelper.writeNamespacedElement(drawNamespace, "name", UnitFormatter.textureName(texture));
-        writerHelper.writeNamespacedElement(xlinkNamespace, "href", "Pictures/" + UnitFormatter.textureName(texture));
-        writerHelper.writeNamespacedElement(xlinkNamespace, "type", "simple");
-        writerHelper.writeNamespacedElement(xlinkNamespace, "show", "embed");
-        writerHelper.writeNamespacedElement(xlinkNamespace, "actuate", "onLoad");
+        writerHelper.writeAttribute(drawNamespace, "name", UnitFormatter.textureName(texture));
+        writerHelper.writeAttribute(xlinkNamespace, "href", "Pictures/" + UnitFormatter.textureName(texture));
+        writerHelper.writeAttribute(xlinkNamespace, "type", "simple");
+        writerHelper.writeAttribute(xlinkNamespace, "show", "embed");
+        writerHelper.writeAttribute(xlinkNamespace, "actuate", "onLoad");
         writerHelper.writeEndElement();
     }
 

@@ -41,23 +41,23 @@ class OdfStyleWriter {
 	/** Writes a shape style with graphic properties, fill, stroke, and text box sections. */
 	final void writeShapeStyle(final Shape shape) throws XMLStreamException {
 		writer.writeStartElement("style", "style");
-		writer.writeNamespacedElement("style", "name", "gr" + shape.getSerialNumber());
-		writer.writeNamespacedElement("style", "family", "graphic");
-		writer.writeNamespacedElement("style", "parent-style-name", "standart");
+		writer.writeAttribute("style", "name", "gr" + shape.getSerialNumber());
+		writer.writeAttribute("style", "family", "graphic");
+		writer.writeAttribute("style", "parent-style-name", "standart");
 
 		writer.writeStartElement("style", "graphic-properties");
-		writer.writeNamespacedElement("style", "wrap", "run-through");
-		writer.writeNamespacedElement("style", "run-through", "foreground");
+		writer.writeAttribute("style", "wrap", "run-through");
+		writer.writeAttribute("style", "run-through", "foreground");
 		float l_alpha = 1.0f - shape.getFillFormat().getTransparency();
-		writer.writeNamespacedElement("draw", "opacity", UnitFormatter.toPercent(l_alpha));
-		writer.writeNamespacedElement("draw", "auto-grow-height", "false");
+		writer.writeAttribute("draw", "opacity", UnitFormatter.toPercent(l_alpha));
+		writer.writeAttribute("draw", "auto-grow-height", "false");
 
 		StrokeFormat stroke = shape.getStrokeFormat();
 		StrokeFormatType type = stroke.getType();
 		String wCm = UnitFormatter.formatCentimeters(Units.pointsToCm(stroke.getWidth()));
-		writer.writeNamespacedElement("svg", "stroke-width", wCm);
+		writer.writeAttribute("svg", "stroke-width", wCm);
 		String hex = UnitFormatter.toHexColor(stroke.getColor());
-		writer.writeNamespacedElement("svg", "stroke-color", hex);
+		writer.writeAttribute("svg", "stroke-color", hex);
 
 		switch (type) {
 			case DASH:
@@ -65,73 +65,73 @@ class OdfStyleWriter {
 			case DOT:
 			case LONG_DASH:
 			case LONG_DASH_DOT:
-				writer.writeNamespacedElement("draw", "stroke", "dash");
-				writer.writeNamespacedElement("draw", "stroke-dash", type.styleFor(exportType));
+				writer.writeAttribute("draw", "stroke", "dash");
+				writer.writeAttribute("draw", "stroke-dash", type.styleFor(exportType));
 				break;
 			default:
-				writer.writeNamespacedElement("draw", "stroke", type.styleFor(exportType));
+				writer.writeAttribute("draw", "stroke", type.styleFor(exportType));
 				break;
 		}
 
 		FillFormat fill = shape.getFillFormat();
 		int serial = shape.getSerialNumber();
 		FillFormatType fillType = fill.getType();
-		writer.writeNamespacedElement("draw", "fill", fillType.toExportValue(exportType));
+		writer.writeAttribute("draw", "fill", fillType.toExportValue(exportType));
 
 		if (fillType == FillFormatType.SOLID) {
-			writer.writeNamespacedElement("draw", "fill-color",
+			writer.writeAttribute("draw", "fill-color",
 					UnitFormatter.toHexColor(fill.getColor()));
 		} else if (fillType == FillFormatType.GRADIENT) {
-			writer.writeNamespacedElement("draw", "fill-gradient-name",
+			writer.writeAttribute("draw", "fill-gradient-name",
 					"Gradient_" + serial);
 		} else if (fillType == FillFormatType.TEXTURE) {
 			Texture texture = fill.getTexture();
-			writer.writeNamespacedElement("draw", "fill-image-name",
+			writer.writeAttribute("draw", "fill-image-name",
 					UnitFormatter.textureName(texture));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point-x",
+			writer.writeAttribute("draw", "fill-image-ref-point-x",
 					UnitFormatter.formatCentimeters(texture.getOffsetX()));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
+			writer.writeAttribute("draw", "fill-image-ref-point-y",
 					UnitFormatter.formatCentimeters(texture.getOffsetY()));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point",
+			writer.writeAttribute("draw", "fill-image-ref-point",
 					texture.getAlignment().getValueFor(exportType));
 		}
 
 		if (shape.hasTextContent()) {
 			TextBox textBox = shape.getTextBox();
 			VerticalAlignmentType vertAlign = textBox.getVerticalAlignment();
-			writer.writeNamespacedElement("draw", "textarea-vertical-align",
+			writer.writeAttribute("draw", "textarea-vertical-align",
 					vertAlign.getValueFor(exportType));
 
 			Paragraph firstParagraph = textBox.getParagraphs().get(0);
 			HorizontalAlignmentType horizAlign = firstParagraph.getHorizontalAlignment();
-			writer.writeNamespacedElement("draw", "textarea-horizontal-align",
+			writer.writeAttribute("draw", "textarea-horizontal-align",
 					horizAlign.toExportName(exportType));
-			writer.writeNamespacedElement("draw", "fit-to-size",
+			writer.writeAttribute("draw", "fit-to-size",
 					"false");
-			writer.writeNamespacedElement("draw", "fit-to-contour",
+			writer.writeAttribute("draw", "fit-to-contour",
 					String.valueOf(textBox.isWrapText()));
 
 			String topCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getTopMargin()));
-			writer.writeNamespacedElement("fo", "padding-top", topCm);
+			writer.writeAttribute("fo", "padding-top", topCm);
 			String botCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getBottomMargin()));
-			writer.writeNamespacedElement("fo", "padding-bottom", botCm);
+			writer.writeAttribute("fo", "padding-bottom", botCm);
 			String leftCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getLeftMargin()));
-			writer.writeNamespacedElement("fo", "padding-left", leftCm);
+			writer.writeAttribute("fo", "padding-left", leftCm);
 			String rightCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getRightMargin()));
-			writer.writeNamespacedElement("fo", "padding-right", rightCm);
+			writer.writeAttribute("fo", "padding-right", rightCm);
 		}
 
 		if (shape.getShapeType() == ShapeType.PICTURE) {
 			Picture picture = (Picture) shape;
 			writer.writeAttribute("graphicProps", "standard");
 			String bright = UnitFormatter.toPercent(picture.getBrightness());
-			writer.writeNamespacedElement("draw", "luminance", bright);
+			writer.writeAttribute("draw", "luminance", bright);
 			String contr = UnitFormatter.toPercent(picture.getContrast());
-			writer.writeNamespacedElement("draw", "contrast", contr);
-			writer.writeNamespacedElement("draw", "gamma", "100%");
-			writer.writeNamespacedElement("draw", "red", "0%");
-			writer.writeNamespacedElement("draw", "green", "0%");
-			writer.writeNamespacedElement("draw", "blue", "0%");
+			writer.writeAttribute("draw", "contrast", contr);
+			writer.writeAttribute("draw", "gamma", "100%");
+			writer.writeAttribute("draw", "red", "0%");
+			writer.writeAttribute("draw", "green", "0%");
+			writer.writeAttribute("draw", "blue", "0%");
 			if (picture.hasCropFormat()) {
 				CropFormat crop = picture.getCropFormat();
 				String t = UnitFormatter
@@ -143,16 +143,16 @@ class OdfStyleWriter {
 				String l = UnitFormatter
 						.formatCentimeters(Units.pointsToCm(crop.getLeft()));
 				String clipValue = t + ", " + r + ", " + b + ", " + l;
-				writer.writeNamespacedElement("fo", "clip",
+				writer.writeAttribute("fo", "clip",
 						"rect(" + clipValue + ")");
 			}
 			l_alpha = 1.0f - picture.getFillFormat().getTransparency();
-			writer.writeNamespacedElement("draw", "image-opacity",
+			writer.writeAttribute("draw", "image-opacity",
 					UnitFormatter.toPercent(l_alpha));
-			writer.writeNamespacedElement("style", "horizontal-pos", "from-left");
-			writer.writeNamespacedElement("style", "vertical-pos", "from-top");
-			writer.writeNamespacedElement("style", "vertical-rel", "paragraph");
-			writer.writeNamespacedElement("style", "horizontal-rel", "paragraph");
+			writer.writeAttribute("style", "horizontal-pos", "from-left");
+			writer.writeAttribute("style", "vertical-pos", "from-top");
+			writer.writeAttribute("style", "vertical-rel", "paragraph");
+			writer.writeAttribute("style", "horizontal-rel", "paragraph");
 		}
 
 		writer.writeEndElement();
@@ -163,18 +163,18 @@ class OdfStyleWriter {
 	/** Writes the graphic-properties element. Opacity, wrap, fill, stroke, text box, picture. */
 	private void writeShapeProperties(final Shape shape) throws XMLStreamException {
 		writer.writeStartElement("style", "graphic-properties");
-		writer.writeNamespacedElement("style", "wrap", "run-through");
-		writer.writeNamespacedElement("style", "run-through", "foreground");
+		writer.writeAttribute("style", "wrap", "run-through");
+		writer.writeAttribute("style", "run-through", "foreground");
 		float l_opacity = 1.0f - shape.getFillFormat().getTransparency();
-		writer.writeNamespacedElement("draw", "opacity", UnitFormatter.toPercent(l_opacity));
-		writer.writeNamespacedElement("draw", "auto-grow-height", "false");
+		writer.writeAttribute("draw", "opacity", UnitFormatter.toPercent(l_opacity));
+		writer.writeAttribute("draw", "auto-grow-height", "false");
 
 		StrokeFormat stroke = shape.getStrokeFormat();
 		StrokeFormatType type = stroke.getType();
 		String wCm = UnitFormatter.formatCentimeters(Units.pointsToCm(stroke.getWidth()));
-		writer.writeNamespacedElement("svg", "stroke-width", wCm);
+		writer.writeAttribute("svg", "stroke-width", wCm);
 		String hex = UnitFormatter.toHexColor(stroke.getColor());
-		writer.writeNamespacedElement("svg", "stroke-color", hex);
+		writer.writeAttribute("svg", "stroke-color", hex);
 
 		switch (type) {
 			case DASH:
@@ -182,73 +182,73 @@ class OdfStyleWriter {
 			case DOT:
 			case LONG_DASH:
 			case LONG_DASH_DOT:
-				writer.writeNamespacedElement("draw", "stroke", "dash");
-				writer.writeNamespacedElement("draw", "stroke-dash", type.styleFor(exportType));
+				writer.writeAttribute("draw", "stroke", "dash");
+				writer.writeAttribute("draw", "stroke-dash", type.styleFor(exportType));
 				break;
 			default:
-				writer.writeNamespacedElement("draw", "stroke", type.styleFor(exportType));
+				writer.writeAttribute("draw", "stroke", type.styleFor(exportType));
 				break;
 		}
 
 		FillFormat fill = shape.getFillFormat();
 		int serial = shape.getSerialNumber();
 		FillFormatType fillType = fill.getType();
-		writer.writeNamespacedElement("draw", "fill", fillType.toExportValue(exportType));
+		writer.writeAttribute("draw", "fill", fillType.toExportValue(exportType));
 
 		if (fillType == FillFormatType.SOLID) {
-			writer.writeNamespacedElement("draw", "fill-color",
+			writer.writeAttribute("draw", "fill-color",
 					UnitFormatter.toHexColor(fill.getColor()));
 		} else if (fillType == FillFormatType.GRADIENT) {
-			writer.writeNamespacedElement("draw", "fill-gradient-name",
+			writer.writeAttribute("draw", "fill-gradient-name",
 					"Gradient_" + serial);
 		} else if (fillType == FillFormatType.TEXTURE) {
 			Texture texture = fill.getTexture();
-			writer.writeNamespacedElement("draw", "fill-image-name",
+			writer.writeAttribute("draw", "fill-image-name",
 					UnitFormatter.textureName(texture));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point-x",
+			writer.writeAttribute("draw", "fill-image-ref-point-x",
 					UnitFormatter.formatCentimeters(texture.getOffsetX()));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
+			writer.writeAttribute("draw", "fill-image-ref-point-y",
 					UnitFormatter.formatCentimeters(texture.getOffsetY()));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point",
+			writer.writeAttribute("draw", "fill-image-ref-point",
 					texture.getAlignment().getValueFor(exportType));
 		}
 
 		if (shape.hasTextContent()) {
 			TextBox textBox = shape.getTextBox();
 			VerticalAlignmentType vertAlign = textBox.getVerticalAlignment();
-			writer.writeNamespacedElement("draw", "textarea-vertical-align",
+			writer.writeAttribute("draw", "textarea-vertical-align",
 					vertAlign.getValueFor(exportType));
 
 			Paragraph firstParagraph = textBox.getParagraphs().get(0);
 			HorizontalAlignmentType horizAlign = firstParagraph.getHorizontalAlignment();
-			writer.writeNamespacedElement("draw", "textarea-horizontal-align",
+			writer.writeAttribute("draw", "textarea-horizontal-align",
 					horizAlign.toExportName(exportType));
-			writer.writeNamespacedElement("draw", "fit-to-size",
+			writer.writeAttribute("draw", "fit-to-size",
 					"false");
-			writer.writeNamespacedElement("draw", "fit-to-contour",
+			writer.writeAttribute("draw", "fit-to-contour",
 					String.valueOf(textBox.isWrapText()));
 
 			String topCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getTopMargin()));
-			writer.writeNamespacedElement("fo", "padding-top", topCm);
+			writer.writeAttribute("fo", "padding-top", topCm);
 			String botCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getBottomMargin()));
-			writer.writeNamespacedElement("fo", "padding-bottom", botCm);
+			writer.writeAttribute("fo", "padding-bottom", botCm);
 			String leftCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getLeftMargin()));
-			writer.writeNamespacedElement("fo", "padding-left", leftCm);
+			writer.writeAttribute("fo", "padding-left", leftCm);
 			String rightCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getRightMargin()));
-			writer.writeNamespacedElement("fo", "padding-right", rightCm);
+			writer.writeAttribute("fo", "padding-right", rightCm);
 		}
 
 		if (shape.getShapeType() == ShapeType.PICTURE) {
 			Picture picture = (Picture) shape;
 			writer.writeAttribute("graphicProps", "standard");
 			String bright = UnitFormatter.toPercent(picture.getBrightness());
-			writer.writeNamespacedElement("draw", "luminance", bright);
+			writer.writeAttribute("draw", "luminance", bright);
 			String contr = UnitFormatter.toPercent(picture.getContrast());
-			writer.writeNamespacedElement("draw", "contrast", contr);
-			writer.writeNamespacedElement("draw", "gamma", "100%");
-			writer.writeNamespacedElement("draw", "red", "0%");
-			writer.writeNamespacedElement("draw", "green", "0%");
-			writer.writeNamespacedElement("draw", "blue", "0%");
+			writer.writeAttribute("draw", "contrast", contr);
+			writer.writeAttribute("draw", "gamma", "100%");
+			writer.writeAttribute("draw", "red", "0%");
+			writer.writeAttribute("draw", "green", "0%");
+			writer.writeAttribute("draw", "blue", "0%");
 			if (picture.hasCropFormat()) {
 				CropFormat crop = picture.getCropFormat();
 				String t = UnitFormatter
@@ -260,16 +260,16 @@ class OdfStyleWriter {
 				String l = UnitFormatter
 						.formatCentimeters(Units.pointsToCm(crop.getLeft()));
 				String clipValue = t + ", " + r + ", " + b + ", " + l;
-				writer.writeNamespacedElement("fo", "clip",
+				writer.writeAttribute("fo", "clip",
 						"rect(" + clipValue + ")");
 			}
 			l_opacity = 1.0f - picture.getFillFormat().getTransparency();
-			writer.writeNamespacedElement("draw", "image-opacity",
+			writer.writeAttribute("draw", "image-opacity",
 					UnitFormatter.toPercent(l_opacity));
-			writer.writeNamespacedElement("style", "horizontal-pos", "from-left");
-			writer.writeNamespacedElement("style", "vertical-pos", "from-top");
-			writer.writeNamespacedElement("style", "vertical-rel", "paragraph");
-			writer.writeNamespacedElement("style", "horizontal-rel", "paragraph");
+			writer.writeAttribute("style", "horizontal-pos", "from-left");
+			writer.writeAttribute("style", "vertical-pos", "from-top");
+			writer.writeAttribute("style", "vertical-rel", "paragraph");
+			writer.writeAttribute("style", "horizontal-rel", "paragraph");
 		}
 
 		writer.writeEndElement();
@@ -279,13 +279,13 @@ class OdfStyleWriter {
 	private void writePictureProperties(final Picture picture) throws XMLStreamException {
 		writer.writeAttribute("graphicProps", "standard");
 		String bright = UnitFormatter.toPercent(picture.getBrightness());
-		writer.writeNamespacedElement("draw", "luminance", bright);
+		writer.writeAttribute("draw", "luminance", bright);
 		String contr = UnitFormatter.toPercent(picture.getContrast());
-		writer.writeNamespacedElement("draw", "contrast", contr);
-		writer.writeNamespacedElement("draw", "gamma", "100%");
-		writer.writeNamespacedElement("draw", "red", "0%");
-		writer.writeNamespacedElement("draw", "green", "0%");
-		writer.writeNamespacedElement("draw", "blue", "0%");
+		writer.writeAttribute("draw", "contrast", contr);
+		writer.writeAttribute("draw", "gamma", "100%");
+		writer.writeAttribute("draw", "red", "0%");
+		writer.writeAttribute("draw", "green", "0%");
+		writer.writeAttribute("draw", "blue", "0%");
 		if (picture.hasCropFormat()) {
 			CropFormat crop = picture.getCropFormat();
 			String t = UnitFormatter
@@ -297,16 +297,16 @@ class OdfStyleWriter {
 			String l = UnitFormatter
 					.formatCentimeters(Units.pointsToCm(crop.getLeft()));
 			String clipValue = t + ", " + r + ", " + b + ", " + l;
-			writer.writeNamespacedElement("fo", "clip",
+			writer.writeAttribute("fo", "clip",
 					"rect(" + clipValue + ")");
 		}
 		float l_opacity = 1.0f - picture.getFillFormat().getTransparency();
-		writer.writeNamespacedElement("draw", "image-opacity",
+		writer.writeAttribute("draw", "image-opacity",
 				UnitFormatter.toPercent(l_opacity));
-		writer.writeNamespacedElement("style", "horizontal-pos", "from-left");
-		writer.writeNamespacedElement("style", "vertical-pos", "from-top");
-		writer.writeNamespacedElement("style", "vertical-rel", "paragraph");
-		writer.writeNamespacedElement("style", "horizontal-rel", "paragraph");
+		writer.writeAttribute("style", "horizontal-pos", "from-left");
+		writer.writeAttribute("style", "vertical-pos", "from-top");
+		writer.writeAttribute("style", "vertical-rel", "paragraph");
+		writer.writeAttribute("style", "horizontal-rel", "paragraph");
 	}
 
 	/** Writes the crop clip as fo:clip="rect(t,r,b,l)" in cm. */
@@ -316,36 +316,36 @@ class OdfStyleWriter {
 		String b = UnitFormatter.formatCentimeters(Units.pointsToCm(crop.getBottom()));
 		String l = UnitFormatter.formatCentimeters(Units.pointsToCm(crop.getLeft()));
 		String clipValue = t + ", " + r + ", " + b + ", " + l;
-		writer.writeNamespacedElement("fo", "clip", "rect(" + clipValue + ")");
+		writer.writeAttribute("fo", "clip", "rect(" + clipValue + ")");
 	}
 
 	/** Writes text-area alignment, fit-to-size, fit-to-contour, and padding. */
 	private void writeTextBoxProperties(final TextBox textBox) throws XMLStreamException {
 		VerticalAlignmentType vertAlign = textBox.getVerticalAlignment();
-		writer.writeNamespacedElement("draw", "textarea-vertical-align", vertAlign.getValueFor(exportType));
+		writer.writeAttribute("draw", "textarea-vertical-align", vertAlign.getValueFor(exportType));
 		Paragraph firstParagraph = textBox.getParagraphs().get(0);
 		HorizontalAlignmentType horizAlign = firstParagraph.getHorizontalAlignment();
-		writer.writeNamespacedElement("draw", "textarea-horizontal-align", horizAlign.toExportName(exportType));
-		writer.writeNamespacedElement("draw", "fit-to-size", "false");
-		writer.writeNamespacedElement("draw", "fit-to-contour", String.valueOf(textBox.isWrapText()));
+		writer.writeAttribute("draw", "textarea-horizontal-align", horizAlign.toExportName(exportType));
+		writer.writeAttribute("draw", "fit-to-size", "false");
+		writer.writeAttribute("draw", "fit-to-contour", String.valueOf(textBox.isWrapText()));
 		String topCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getTopMargin()));
-		writer.writeNamespacedElement("fo", "padding-top", topCm);
+		writer.writeAttribute("fo", "padding-top", topCm);
 		String botCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getBottomMargin()));
-		writer.writeNamespacedElement("fo", "padding-bottom", botCm);
+		writer.writeAttribute("fo", "padding-bottom", botCm);
 		String leftCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getLeftMargin()));
-		writer.writeNamespacedElement("fo", "padding-left", leftCm);
+		writer.writeAttribute("fo", "padding-left", leftCm);
 		String rightCm = UnitFormatter.formatCentimeters(Units.pointsToCm(textBox.getRightMargin()));
-		writer.writeNamespacedElement("fo", "padding-right", rightCm);
+		writer.writeAttribute("fo", "padding-right", rightCm);
 	}
 
 	/** Writes paragraph style with text-align property. */
 	final void writeParagraphStyle(final Paragraph paragraph) throws XMLStreamException {
 
 		writer.writeStartElement("style", "style");
-		writer.writeNamespacedElement("style", "name", "P" + paragraph.getId());
-		writer.writeNamespacedElement("style", "family", "paragraph");
+		writer.writeAttribute("style", "name", "P" + paragraph.getId());
+		writer.writeAttribute("style", "family", "paragraph");
 		writer.writeStartElement("style", "paragraph-properties");
-		writer.writeNamespacedElement("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(exportType));
+		writer.writeAttribute("fo", "text-align", paragraph.getHorizontalAlignment().toExportName(exportType));
 		writer.writeEndElement();
 		writer.writeEndElement();
 	}
@@ -359,29 +359,29 @@ class OdfStyleWriter {
 	/** Writes a text style element with color, fonts, size, position, weight, style, and underline. */
 	final void writeTextStyle(final TextFormat format, final String id) throws XMLStreamException {
 		writer.writeStartElement("style", "style");
-		writer.writeNamespacedElement("style", "name", id);
-		writer.writeNamespacedElement("style", "family", "text");
+		writer.writeAttribute("style", "name", id);
+		writer.writeAttribute("style", "family", "text");
 		writer.writeStartElement("style", "text-properties");
-		writer.writeNamespacedElement("fo", "color", UnitFormatter.toHexColor(format.getColor()));
-		writer.writeNamespacedElement("fo", "font-family", format.getFontName());
-		writer.writeNamespacedElement("style", "font-pitch", "variable");
-		writer.writeNamespacedElement("fo", "font-size", format.getSize() + "pt");
-		writer.writeNamespacedElement("style", "font-size-asian", format.getSize() + "pt");
-		writer.writeNamespacedElement("style", "font-size-complex", format.getSize() + "pt");
+		writer.writeAttribute("fo", "color", UnitFormatter.toHexColor(format.getColor()));
+		writer.writeAttribute("fo", "font-family", format.getFontName());
+		writer.writeAttribute("style", "font-pitch", "variable");
+		writer.writeAttribute("fo", "font-size", format.getSize() + "pt");
+		writer.writeAttribute("style", "font-size-asian", format.getSize() + "pt");
+		writer.writeAttribute("style", "font-size-complex", format.getSize() + "pt");
 		BaselineType baseline = format.getBaseline();
 		if (baseline != BaselineType.NORMAL) {
-			writer.writeNamespacedElement("style", "text-position", baseline.getOffset() + "% 58%");
+			writer.writeAttribute("style", "text-position", baseline.getOffset() + "% 58%");
 		}
 		if (format.isBold()) {
-			writer.writeNamespacedElement("fo", "font-weight", "bold");
+			writer.writeAttribute("fo", "font-weight", "bold");
 		}
 		if (format.isItalic()) {
-			writer.writeNamespacedElement("fo", "font-style", "italic");
+			writer.writeAttribute("fo", "font-style", "italic");
 		}
 		if (format.isUnderline()) {
-			writer.writeNamespacedElement("style", "text-underline-style", "solid");
-			writer.writeNamespacedElement("style", "text-underline-width", "auto");
-			writer.writeNamespacedElement("style", "text-underline-color", "font-color");
+			writer.writeAttribute("style", "text-underline-style", "solid");
+			writer.writeAttribute("style", "text-underline-width", "auto");
+			writer.writeAttribute("style", "text-underline-color", "font-color");
 		}
 		writer.writeEndElement();
 		writer.writeEndElement();
@@ -390,26 +390,26 @@ class OdfStyleWriter {
 	/** Writes the text-properties element with color, font, size, bold, italic, and underline. */
 	private void writeTextProperties(final TextFormat format) throws XMLStreamException {
 		writer.writeStartElement("style", "text-properties");
-		writer.writeNamespacedElement("fo", "color", UnitFormatter.toHexColor(format.getColor()));
-		writer.writeNamespacedElement("fo", "font-family", format.getFontName());
-		writer.writeNamespacedElement("style", "font-pitch", "variable");
-		writer.writeNamespacedElement("fo", "font-size", format.getSize() + "pt");
-		writer.writeNamespacedElement("style", "font-size-asian", format.getSize() + "pt");
-		writer.writeNamespacedElement("style", "font-size-complex", format.getSize() + "pt");
+		writer.writeAttribute("fo", "color", UnitFormatter.toHexColor(format.getColor()));
+		writer.writeAttribute("fo", "font-family", format.getFontName());
+		writer.writeAttribute("style", "font-pitch", "variable");
+		writer.writeAttribute("fo", "font-size", format.getSize() + "pt");
+		writer.writeAttribute("style", "font-size-asian", format.getSize() + "pt");
+		writer.writeAttribute("style", "font-size-complex", format.getSize() + "pt");
 		BaselineType baseline = format.getBaseline();
 		if (baseline != BaselineType.NORMAL) {
-			writer.writeNamespacedElement("style", "text-position", baseline.getOffset() + "% 58%");
+			writer.writeAttribute("style", "text-position", baseline.getOffset() + "% 58%");
 		}
 		if (format.isBold()) {
-			writer.writeNamespacedElement("fo", "font-weight", "bold");
+			writer.writeAttribute("fo", "font-weight", "bold");
 		}
 		if (format.isItalic()) {
-			writer.writeNamespacedElement("fo", "font-style", "italic");
+			writer.writeAttribute("fo", "font-style", "italic");
 		}
 		if (format.isUnderline()) {
-			writer.writeNamespacedElement("style", "text-underline-style", "solid");
-			writer.writeNamespacedElement("style", "text-underline-width", "auto");
-			writer.writeNamespacedElement("style", "text-underline-color", "font-color");
+			writer.writeAttribute("style", "text-underline-style", "solid");
+			writer.writeAttribute("style", "text-underline-width", "auto");
+			writer.writeAttribute("style", "text-underline-color", "font-color");
 		}
 		writer.writeEndElement();
 	}
@@ -418,35 +418,35 @@ class OdfStyleWriter {
 	private void writeFillProperties(final FillFormat fill, final int serial)
 			throws XMLStreamException {
 		FillFormatType fillType = fill.getType();
-		writer.writeNamespacedElement("draw", "fill", fillType.toExportValue(exportType));
+		writer.writeAttribute("draw", "fill", fillType.toExportValue(exportType));
 		if (fillType == FillFormatType.SOLID) {
-			writer.writeNamespacedElement("draw", "fill-color",
+			writer.writeAttribute("draw", "fill-color",
 					UnitFormatter.toHexColor(fill.getColor()));
 		} else if (fillType == FillFormatType.GRADIENT) {
-			writer.writeNamespacedElement("draw", "fill-gradient-name",
+			writer.writeAttribute("draw", "fill-gradient-name",
 					"Gradient_" + serial);
 		} else if (fillType == FillFormatType.TEXTURE) {
 			Texture texture = fill.getTexture();
-			writer.writeNamespacedElement("draw", "fill-image-name",
+			writer.writeAttribute("draw", "fill-image-name",
 					UnitFormatter.textureName(texture));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point-x",
+			writer.writeAttribute("draw", "fill-image-ref-point-x",
 					UnitFormatter.formatCentimeters(texture.getOffsetX()));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
+			writer.writeAttribute("draw", "fill-image-ref-point-y",
 					UnitFormatter.formatCentimeters(texture.getOffsetY()));
-			writer.writeNamespacedElement("draw", "fill-image-ref-point",
+			writer.writeAttribute("draw", "fill-image-ref-point",
 					texture.getAlignment().getValueFor(exportType));
 		}
 	}
 
 	/** Writes texture fill attributes: name, reference point, and alignment. */
 	private void writeTextureFill(final Texture texture) throws XMLStreamException {
-		writer.writeNamespacedElement("draw", "fill-image-name",
+		writer.writeAttribute("draw", "fill-image-name",
 				UnitFormatter.textureName(texture));
-		writer.writeNamespacedElement("draw", "fill-image-ref-point-x",
+		writer.writeAttribute("draw", "fill-image-ref-point-x",
 				UnitFormatter.formatCentimeters(texture.getOffsetX()));
-		writer.writeNamespacedElement("draw", "fill-image-ref-point-y",
+		writer.writeAttribute("draw", "fill-image-ref-point-y",
 				UnitFormatter.formatCentimeters(texture.getOffsetY()));
-		writer.writeNamespacedElement("draw", "fill-image-ref-point",
+		writer.writeAttribute("draw", "fill-image-ref-point",
 				texture.getAlignment().getValueFor(exportType));
 	}
 
@@ -454,21 +454,21 @@ class OdfStyleWriter {
 	private void writeStrokeProperties(final StrokeFormat stroke) throws XMLStreamException {
 		StrokeFormatType type = stroke.getType();
 		String wCm = UnitFormatter.formatCentimeters(Units.pointsToCm(stroke.getWidth()));
-		writer.writeNamespacedElement("svg", "stroke-width", wCm);
+		writer.writeAttribute("svg", "stroke-width", wCm);
 		String hex = UnitFormatter.toHexColor(stroke.getColor());
-		writer.writeNamespacedElement("svg", "stroke-color", hex);
+		writer.writeAttribute("svg", "stroke-color", hex);
 		switch (type) {
 			case DASH:
 			case DASH_DOT:
 			case DOT:
 			case LONG_DASH:
 			case LONG_DASH_DOT:
-				writer.writeNamespacedElement("draw", "stroke", "dash");
-				writer.writeNamespacedElement("draw", "stroke-dash",
+				writer.writeAttribute("draw", "stroke", "dash");
+				writer.writeAttribute("draw", "stroke-dash",
 						type.styleFor(exportType));
 				break;
 			default:
-				writer.writeNamespacedElement("draw", "stroke",
+				writer.writeAttribute("draw", "stroke",
 						type.styleFor(exportType));
 				break;
 		}

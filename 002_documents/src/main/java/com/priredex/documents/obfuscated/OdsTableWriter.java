@@ -70,16 +70,16 @@ final class OdsTableWriter extends OdfContentWriter
   final void writePage(Page page) throws XMLStreamException, IOException
   {
     writerHelper.writeStartElement("style", "style");
-    writerHelper.writeNamespacedElement("style", "name", pageName(page));
-    writerHelper.writeNamespacedElement("style", "family", "table");
-    writerHelper.writeNamespacedElement("style", "master-page-name", "Default");
+    writerHelper.writeAttribute("style", "name", pageName(page));
+    writerHelper.writeAttribute("style", "family", "table");
+    writerHelper.writeAttribute("style", "master-page-name", "Default");
     writerHelper.writeStartElement("style", "table-properties");
 
     boolean isActive = page.getVisibility() == PageVisibilityType.VISIBLE;
 
-    writerHelper.writeNamespacedElement("table", "display",
+    writerHelper.writeAttribute("table", "display",
       String.valueOf(isActive));
-    writerHelper.writeNamespacedElement("style", "writing-mode", "lr-tb");
+    writerHelper.writeAttribute("style", "writing-mode", "lr-tb");
 
     writerHelper.writeEndElement();
     writerHelper.writeEndElement();

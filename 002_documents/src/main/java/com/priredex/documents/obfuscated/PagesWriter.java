@@ -34,15 +34,15 @@ final class PagesWriter extends OdfContentWriter {
 	@Override
 	final void writePage(Page page) throws XMLStreamException {
 		writerHelper.writeStartElement("style", "style");
-		writerHelper.writeNamespacedElement("style", "name", pageName(page));
-		writerHelper.writeNamespacedElement("style", "family", "drawing-page");
+		writerHelper.writeAttribute("style", "name", pageName(page));
+		writerHelper.writeAttribute("style", "family", "drawing-page");
 
 		writerHelper.writeStartElement("style", "drawing-page-properties");
 		
 		PageVisibilityType visibilityType = page.getVisibility();
 		
 		if( visibilityType != PageVisibilityType.VISIBLE)
-			writerHelper.writeNamespacedElement("presentation", "visibility", "hidden");
+			writerHelper.writeAttribute("presentation", "visibility", "hidden");
 		
 		writerHelper.writeEndElement();
 		

@@ -60,7 +60,7 @@ final class PartWriter {
         this.writerHelper.writeAttribute(qName, value);
     }
 
-    final void writeNamespacedElement(String prefix, String localName, String value)
+    final void writeAttribute(String prefix, String localName, String value)
             throws XMLStreamException {
         this.writerHelper.writeAttribute(prefix, localName, value);
     }

@@ -43,7 +43,7 @@ final class PresentationPart extends AbstractDocumentWriter {
                 for (int i = 2; i < pages.size() + 1; i++) {
                     writerHelper.writeStartElement("p", "sldId");
                     writerHelper.writeAttribute("id", String.valueOf(i + SLIDE_ID_BASE));
-                    writerHelper.writeNamespacedElement("r", "id", "rId" + String.valueOf(i + RELATION_ID_BASE));
+                    writerHelper.writeAttribute("r", "id", "rId" + String.valueOf(i + RELATION_ID_BASE));
                     writerHelper.writeEndElement();
                 }
             }

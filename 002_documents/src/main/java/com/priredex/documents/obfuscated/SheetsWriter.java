@@ -38,7 +38,7 @@ final class SheetsWriter implements Action
       }
       owner.writerHelper.writeAttribute("sheetId",
         String.valueOf(page.getNumber()));
-      owner.writerHelper.writeNamespacedElement("r", "id",
+      owner.writerHelper.writeAttribute("r", "id",
         RelationIdGenerator.getInstance().relationId(page.getPageIndex()));
       owner.writerHelper.writeEndElement();
     }

@@ -43,8 +43,8 @@ final class SpreadsheetWriter implements Action {
 
    private void writePage(Page page) throws XMLStreamException, FactoryConfigurationError, IOException {
       this.xmlWriter.writeStartElement("table", "table");
-      this.xmlWriter.writeNamespacedElement("table", "name", page.getName());
-      this.xmlWriter.writeNamespacedElement("table", "style-name", OdsTableWriter.pageName(page));
+      this.xmlWriter.writeAttribute("table", "name", page.getName());
+      this.xmlWriter.writeAttribute("table", "style-name", OdsTableWriter.pageName(page));
       this.pageWriter.writePage(page);
       this.pageWriter.finishPart();
       if (!page.getTable().isEmpty()) {
@@ -87,9 +87,9 @@ final class SpreadsheetWriter implements Action {
                int repeated = runEnd - col;
                String styleName = this.tableContext.styles.columnStyleName(column);
                columnWriter.writeStartElement("table", "table-column");
-               columnWriter.writeNamespacedElement("table", "style-name", styleName);
+               columnWriter.writeAttribute("table", "style-name", styleName);
                if (repeated > 1) {
-                  columnWriter.writeNamespacedElement("table", "number-columns-repeated", String.valueOf(repeated));
+                  columnWriter.writeAttribute("table", "number-columns-repeated", String.valueOf(repeated));
                }
 
                columnWriter.writeEndElement();

@@ -111,38 +111,38 @@ final class StylesWriter extends AbstractDocumentWriter {
     private void writeStrokeDash(StrokeFormatType type) throws XMLStreamException {
         String styleName = type.styleFor(exportType);
         
-        writerHelper.writeNamespacedElement(DRAW_PREFIX, "name", styleName);
-        writerHelper.writeNamespacedElement(DRAW_PREFIX, "style", "rect");
+        writerHelper.writeAttribute(DRAW_PREFIX, "name", styleName);
+        writerHelper.writeAttribute(DRAW_PREFIX, "style", "rect");
 
         switch (type) {
         case DOT:
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "Fine Dotted");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "1");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.457cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "display-name", "Fine Dotted");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots1", "1");
+            writerHelper.writeAttribute(DRAW_PREFIX, "distance", "0.457cm");
             break;
         case DASH:
         case LONG_DASH:
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "Fine Dashed");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "1");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1-length", "0.508cm");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2", "1");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.508cm");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.508cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "display-name", "Fine Dashed");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots1", "1");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots1-length", "0.508cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots2", "1");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots2-length", "0.508cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "distance", "0.508cm");
             break;
         case LONG_DASH_DOT:
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "2 Dots 1 Dash");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "2");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2", "1");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.203cm");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.203cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "display-name", "2 Dots 1 Dash");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots1", "2");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots2", "1");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots2-length", "0.203cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "distance", "0.203cm");
             break;
         case DASH_DOT:
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "display-name", "Ultrafine 2 Dots 3 Dashes");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1", "2");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots1-length", "0.051cm");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2", "3");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "dots2-length", "0.254cm");
-            writerHelper.writeNamespacedElement(DRAW_PREFIX, "distance", "0.127cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "display-name", "Ultrafine 2 Dots 3 Dashes");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots1", "2");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots1-length", "0.051cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots2", "3");
+            writerHelper.writeAttribute(DRAW_PREFIX, "dots2-length", "0.254cm");
+            writerHelper.writeAttribute(DRAW_PREFIX, "distance", "0.127cm");
             break;
 
         default:

@@ -52,14 +52,14 @@ class SvgShapeWriter
         writer.writeStartElement(tag.prefix, tag.localName);
 
         // Style reference
-        writer.writeNamespacedElement(NS_DRAW, "style-name",
+        writer.writeAttribute(NS_DRAW, "style-name",
             "gr" + shape.getSerialNumber()
         );
 
         // Layer and anchor
-        writer.writeNamespacedElement(NS_DRAW, "layer", "layout");
-        writer.writeNamespacedElement(NS_TEXT, "anchor-type", "paragraph");
-        writer.writeNamespacedElement(
+        writer.writeAttribute(NS_DRAW, "layer", "layout");
+        writer.writeAttribute(NS_TEXT, "anchor-type", "paragraph");
+        writer.writeAttribute(
             NS_DRAW, "z-index", String.valueOf(shape.getSerialNumber())
         );
 
@@ -74,19 +74,19 @@ class SvgShapeWriter
             Point2D pt1 = shape.getUpperLeftPoint();
             Point2D pt2 = shape.getLowerRightPoint();
 
-            this.writer.writeNamespacedElement(NS_SVG, "x1",
+            this.writer.writeAttribute(NS_SVG, "x1",
                 UnitFormatter.formatCentimeters(Units.pointsToCm(pt1.getX()))
             );
 
-            this.writer.writeNamespacedElement(NS_SVG, "y1",
+            this.writer.writeAttribute(NS_SVG, "y1",
                 UnitFormatter.formatCentimeters(Units.pointsToCm(pt1.getY()))
             );
 
-            this.writer.writeNamespacedElement(NS_SVG, "x2",
+            this.writer.writeAttribute(NS_SVG, "x2",
                 UnitFormatter.formatCentimeters(Units.pointsToCm(pt2.getX()))
             );
 
-            this.writer.writeNamespacedElement(NS_SVG, "y2",
+            this.writer.writeAttribute(NS_SVG, "y2",
                 UnitFormatter.formatCentimeters(Units.pointsToCm(pt2.getY()))
             );
 
@@ -98,12 +98,12 @@ class SvgShapeWriter
             Picture picture = (Picture) shape;
 
             this.writer.writeStartElement(NS_DRAW, "image");
-            this.writer.writeNamespacedElement(NS_XLINK, "href",
+            this.writer.writeAttribute(NS_XLINK, "href",
                 "Pictures/" + UnitFormatter.pictureName(picture)
             );
-            this.writer.writeNamespacedElement(NS_XLINK, "type", "simple");
-            this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
-            this.writer.writeNamespacedElement(NS_XLINK, "actuate", "onLoad");
+            this.writer.writeAttribute(NS_XLINK, "type", "simple");
+            this.writer.writeAttribute(NS_XLINK, "show", "embed");
+            this.writer.writeAttribute(NS_XLINK, "actuate", "onLoad");
             this.writer.writeEmptyElement(NS_TEXT, "p");
 
             this.writer.writeEndElement();
@@ -135,18 +135,18 @@ class SvgShapeWriter
                 this.writer.writeStartElement("office", "event-listeners");
 
                 this.writer.writeStartElement("presentation", "event-listener");
-                this.writer.writeNamespacedElement("script", "event-name",
+                this.writer.writeAttribute("script", "event-name",
                     "dom:click"
                 );
-                this.writer.writeNamespacedElement("presentation", "action",
+                this.writer.writeAttribute("presentation", "action",
                     "show"
                 );
-                this.writer.writeNamespacedElement(NS_XLINK, "href",
+                this.writer.writeAttribute(NS_XLINK, "href",
                     hlink.toExportTarget(exportType)
                 );
-                this.writer.writeNamespacedElement(NS_XLINK, "type", "simple");
-                this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
-                this.writer.writeNamespacedElement(NS_XLINK, "actuate",
+                this.writer.writeAttribute(NS_XLINK, "type", "simple");
+                this.writer.writeAttribute(NS_XLINK, "show", "embed");
+                this.writer.writeAttribute(NS_XLINK, "actuate",
                     "onRequest"
                 );
 
@@ -202,12 +202,12 @@ class SvgShapeWriter
             builder.append(" Z");
         }
 
-        this.writer.writeNamespacedElement(NS_SVG, "d", builder.toString());
+        this.writer.writeAttribute(NS_SVG, "d", builder.toString());
 
 
         Rectangle2D shapeBounds = shape.getBounds();
 
-        this.writer.writeNamespacedElement(NS_SVG, "viewBox",
+        this.writer.writeAttribute(NS_SVG, "viewBox",
             "0 0 " + (int) shapeBounds.getWidth() + " " +
             (int) shapeBounds.getHeight()
         );
@@ -218,7 +218,7 @@ class SvgShapeWriter
     {
         this.writer.writeStartElement(NS_TEXT, "p");
         // Paragraph style
-        this.writer.writeNamespacedElement(NS_TEXT, "style-name",
+        this.writer.writeAttribute(NS_TEXT, "style-name",
             "P" + paragraph.getId()
         );
 
@@ -239,7 +239,7 @@ class SvgShapeWriter
         this.writer.writeStartElement(NS_TEXT, "span");
 
         // Character style
-        this.writer.writeNamespacedElement(NS_TEXT, "style-name",
+        this.writer.writeAttribute(NS_TEXT, "style-name",
             "T" + run.getId()
         );
 
@@ -250,7 +250,7 @@ class SvgShapeWriter
         {
             this.writer.writeStartElement(NS_TEXT, "a");
 
-            this.writer.writeNamespacedElement(NS_XLINK, "href",
+            this.writer.writeAttribute(NS_XLINK, "href",
                 hyperlink.toExportTarget(exportType)
             );
 
@@ -279,14 +279,14 @@ class SvgShapeWriter
         this.writer.writeStartElement("office", "event-listeners");
 
         this.writer.writeStartElement("presentation", "event-listener");
-        this.writer.writeNamespacedElement("script", "event-name", "dom:click");
-        this.writer.writeNamespacedElement("presentation", "action", "show");
-        this.writer.writeNamespacedElement(NS_XLINK, "href",
+        this.writer.writeAttribute("script", "event-name", "dom:click");
+        this.writer.writeAttribute("presentation", "action", "show");
+        this.writer.writeAttribute(NS_XLINK, "href",
             hlink.toExportTarget(exportType)
         );
-        this.writer.writeNamespacedElement(NS_XLINK, "type", "simple");
-        this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
-        this.writer.writeNamespacedElement(NS_XLINK, "actuate", "onRequest");
+        this.writer.writeAttribute(NS_XLINK, "type", "simple");
+        this.writer.writeAttribute(NS_XLINK, "show", "embed");
+        this.writer.writeAttribute(NS_XLINK, "actuate", "onRequest");
 
         this.writer.writeEndElement();
         this.writer.writeEndElement();
@@ -295,12 +295,12 @@ class SvgShapeWriter
     private void writePicture(Picture picture) throws XMLStreamException
     {
         this.writer.writeStartElement(NS_DRAW, "image");
-        this.writer.writeNamespacedElement(NS_XLINK, "href",
+        this.writer.writeAttribute(NS_XLINK, "href",
             "Pictures/" + UnitFormatter.pictureName(picture)
         );
-        this.writer.writeNamespacedElement(NS_XLINK, "type", "simple");
-        this.writer.writeNamespacedElement(NS_XLINK, "show", "embed");
-        this.writer.writeNamespacedElement(NS_XLINK, "actuate", "onLoad");
+        this.writer.writeAttribute(NS_XLINK, "type", "simple");
+        this.writer.writeAttribute(NS_XLINK, "show", "embed");
+        this.writer.writeAttribute(NS_XLINK, "actuate", "onLoad");
         this.writer.writeEmptyElement(NS_TEXT, "p");
 
         // Close the image
@@ -313,22 +313,22 @@ class SvgShapeWriter
         Point2D pt2 = shape.getLowerRightPoint();
 
         double coord = Units.pointsToCm(pt1.getX());
-        this.writer.writeNamespacedElement(NS_SVG, "x1",
+        this.writer.writeAttribute(NS_SVG, "x1",
             UnitFormatter.formatCentimeters(coord)
         );
 
         coord = Units.pointsToCm(pt1.getY());
-        this.writer.writeNamespacedElement(NS_SVG, "y1",
+        this.writer.writeAttribute(NS_SVG, "y1",
             UnitFormatter.formatCentimeters(coord)
         );
 
         coord = Units.pointsToCm(pt2.getX());
-        this.writer.writeNamespacedElement(NS_SVG, "x2",
+        this.writer.writeAttribute(NS_SVG, "x2",
             UnitFormatter.formatCentimeters(coord)
         );
 
         coord = Units.pointsToCm(pt2.getY());
-        this.writer.writeNamespacedElement(NS_SVG, "y2",
+        this.writer.writeAttribute(NS_SVG, "y2",
             UnitFormatter.formatCentimeters(coord)
         );
     }
@@ -379,7 +379,7 @@ class SvgShapeWriter
             builder.append(UnitFormatter.formatCentimeters(sy));
             builder.append(")");
 
-            this.writer.writeNamespacedElement(NS_DRAW, "transform",
+            this.writer.writeAttribute(NS_DRAW, "transform",
                 builder.toString()
             );
         }
@@ -389,10 +389,10 @@ class SvgShapeWriter
             x = Units.pointsToCm(bounds.getX());
             y = Units.pointsToCm(bounds.getY());
 
-            this.writer.writeNamespacedElement(NS_SVG, "x",
+            this.writer.writeAttribute(NS_SVG, "x",
                 UnitFormatter.formatCentimeters(x)
             );
-            this.writer.writeNamespacedElement(NS_SVG, "y",
+            this.writer.writeAttribute(NS_SVG, "y",
                 UnitFormatter.formatCentimeters(y)
             );
         }
@@ -403,11 +403,11 @@ class SvgShapeWriter
         x = Units.pointsToCm(x);
         y = Units.pointsToCm(y);
 
-        this.writer.writeNamespacedElement(NS_SVG, "width",
+        this.writer.writeAttribute(NS_SVG, "width",
             UnitFormatter.formatCentimeters(x)
         );
 
-        this.writer.writeNamespacedElement(NS_SVG, "height",
+        this.writer.writeAttribute(NS_SVG, "height",
             UnitFormatter.formatCentimeters(y)
         );
     }

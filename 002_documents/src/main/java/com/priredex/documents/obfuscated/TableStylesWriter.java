@@ -67,10 +67,10 @@ final class TableStylesWriter {
     double heightCm = Units.pointsToCm(height);
 
     xmlWriter.writeStartElement("style", "style");
-    xmlWriter.writeNamespacedElement("style", "name", styleName);
-    xmlWriter.writeNamespacedElement("style", "family", "table-row");
+    xmlWriter.writeAttribute("style", "name", styleName);
+    xmlWriter.writeAttribute("style", "family", "table-row");
     xmlWriter.writeStartElement("style", "table-row-properties");
-    xmlWriter.writeNamespacedElement("style", "row-height", UnitFormatter.formatCentimeters(heightCm));
+    xmlWriter.writeAttribute("style", "row-height", UnitFormatter.formatCentimeters(heightCm));
     xmlWriter.writeEndElement(); // close table-row-properties
     xmlWriter.writeEndElement(); // close style
   }
@@ -80,10 +80,10 @@ final class TableStylesWriter {
     double widthCm = Units.pointsToCm(width);
 
     xmlWriter.writeStartElement("style", "style");
-    xmlWriter.writeNamespacedElement("style", "name", styleName);
-    xmlWriter.writeNamespacedElement("style", "family", "table-column");
+    xmlWriter.writeAttribute("style", "name", styleName);
+    xmlWriter.writeAttribute("style", "family", "table-column");
     xmlWriter.writeStartElement("style", "table-column-properties");
-    xmlWriter.writeNamespacedElement("style", "column-width", UnitFormatter.formatCentimeters(widthCm));
+    xmlWriter.writeAttribute("style", "column-width", UnitFormatter.formatCentimeters(widthCm));
     xmlWriter.writeEndElement(); // close table-column-properties
     xmlWriter.writeEndElement(); // close style
   }
@@ -170,8 +170,8 @@ final class TableStylesWriter {
         styleManager.getDefaultCellStyle();
 
     xmlWriter.writeStartElement("style", "style");
-    xmlWriter.writeNamespacedElement("style", "name", styleName);
-    xmlWriter.writeNamespacedElement("style", "family", "table-cell");
+    xmlWriter.writeAttribute("style", "name", styleName);
+    xmlWriter.writeAttribute("style", "family", "table-cell");
 
     // <style:paragraph-properties>
     writeParagraphStyle(cellStyle);
@@ -188,14 +188,14 @@ final class TableStylesWriter {
 
     // vertical align
     VerticalAlignmentType verticalAlignmentType = cellStyle.getVerticalAlignment();
-    xmlWriter.writeNamespacedElement("style", "vertical-align", verticalAlignmentType.getValueFor(ExportType.ODS));
-    xmlWriter.writeNamespacedElement("fo", "padding-top", UnitFormatter.formatCentimeters(0.0));
-    xmlWriter.writeNamespacedElement("fo", "padding-bottom", UnitFormatter.formatCentimeters(0.0));
-    xmlWriter.writeNamespacedElement("fo", "padding-left", UnitFormatter.formatCentimeters(0.0));
-    xmlWriter.writeNamespacedElement("fo", "padding-right", UnitFormatter.formatCentimeters(0.0));
-    xmlWriter.writeNamespacedElement("style", "shrink-to-fit", String.valueOf(cellStyle.isShrinkToFit()));
+    xmlWriter.writeAttribute("style", "vertical-align", verticalAlignmentType.getValueFor(ExportType.ODS));
+    xmlWriter.writeAttribute("fo", "padding-top", UnitFormatter.formatCentimeters(0.0));
+    xmlWriter.writeAttribute("fo", "padding-bottom", UnitFormatter.formatCentimeters(0.0));
+    xmlWriter.writeAttribute("fo", "padding-left", UnitFormatter.formatCentimeters(0.0));
+    xmlWriter.writeAttribute("fo", "padding-right", UnitFormatter.formatCentimeters(0.0));
+    xmlWriter.writeAttribute("style", "shrink-to-fit", String.valueOf(cellStyle.isShrinkToFit()));
     if (cellStyle.isWrapText()) {
-      xmlWriter.writeNamespacedElement("fo", "wrap-option", "wrap");
+      xmlWriter.writeAttribute("fo", "wrap-option", "wrap");
     }
 
     writeBorder("LEFT", borderStyle.getLeftBorder());
@@ -211,7 +211,7 @@ final class TableStylesWriter {
     // fill format (background color)
     FillFormat fillFormat = cellStyle.getFillFormat();
     if (fillFormat.getType() == FillFormatType.SOLID) {
-      xmlWriter.writeNamespacedElement("fo", "background-color", UnitFormatter.toHexColor(fillFormat.getColor()));
+      xmlWriter.writeAttribute("fo", "background-color", UnitFormatter.toHexColor(fillFormat.getColor()));
     }
 
     // text rotation
@@ -223,7 +223,7 @@ final class TableStylesWriter {
       } else if (textRotationType == TextRotationType.VERTICAL_270) {
         angle = "270";
       }
-      xmlWriter.writeNamespacedElement("style", "rotation-angle", angle);
+      xmlWriter.writeAttribute("style", "rotation-angle", angle);
     }
 
     xmlWriter.writeEndElement(); // close table-cell-properties
@@ -243,7 +243,7 @@ final class TableStylesWriter {
       } else if (textRotationType == TextRotationType.VERTICAL_270) {
         angle = "270";
       }
-      xmlWriter.writeNamespacedElement("style", "rotation-angle", angle);
+      xmlWriter.writeAttribute("style", "rotation-angle", angle);
     }
   }
 
@@ -256,7 +256,7 @@ final class TableStylesWriter {
     xmlWriter.writeStartElement("style", "paragraph-properties");
 
     HorizontalAlignmentType horizontalAlignmentType = cellStyle.getHorizontalAlignment();
-    xmlWriter.writeNamespacedElement("fo", "text-align", horizontalAlignmentType.toExportName(ExportType.ODS));
+    xmlWriter.writeAttribute("fo", "text-align", horizontalAlignmentType.toExportName(ExportType.ODS));
 
     xmlWriter.writeEndElement(); // close paragraph-properties
   }
@@ -274,7 +274,7 @@ final class TableStylesWriter {
 
     BorderStyle borderStyle = document.getBorderStyleManager().getBorderStyle(borderStyleId);
     AttributeName borderAttribute = AttributeRewriter.borderAttribute(side, ExportType.ODS);
-    xmlWriter.writeNamespacedElement(borderAttribute.prefix, borderAttribute.localName, strokeValue(borderStyle.getFormat()));
+    xmlWriter.writeAttribute(borderAttribute.prefix, borderAttribute.localName, strokeValue(borderStyle.getFormat()));
   }
 
   private static String strokeValue(StrokeFormat stroke) {

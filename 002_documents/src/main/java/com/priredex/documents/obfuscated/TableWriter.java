@@ -32,7 +32,7 @@ final class TableWriter {
     final void writeRows(Table table, Map<String, UnitConversion> cells) throws XMLStreamException {
         for (int row = 0; row < table.getRowCount(); row++) {
             writer.writeStartElement("table", "table-row");
-            writer.writeNamespacedElement("table", "style-name", styles.rowStyleName(table.getRowRef(row)));
+            writer.writeAttribute("table", "style-name", styles.rowStyleName(table.getRowRef(row)));
             for (int column = 0; column < table.getColumnCount(); column++) {
                 UnitConversion merge = cells.get(cellKey(column, row));
                 if (merge != null && merge.getMergedCell() == null) {
@@ -41,20 +41,20 @@ final class TableWriter {
                 }
                 Cell cell = table.getCellRef(column, row);
                 writer.writeStartElement("table", "table-cell");
-                writer.writeNamespacedElement("table", "style-name", styles.cellStyleName(cell == null ? Cell.NULL : cell));
+                writer.writeAttribute("table", "style-name", styles.cellStyleName(cell == null ? Cell.NULL : cell));
                 if (merge != null) {
                     MergedCell mergedCell = merge.getMergedCell();
-                    writer.writeNamespacedElement("table", "number-columns-spanned",
+                    writer.writeAttribute("table", "number-columns-spanned",
                             String.valueOf(mergedCell.getEndCell().getColumnIndex() - column + 1));
-                    writer.writeNamespacedElement("table", "number-rows-spanned",
+                    writer.writeAttribute("table", "number-rows-spanned",
                             String.valueOf(mergedCell.getEndCell().getRowIndex() - row + 1));
                 }
                 if (cell != null && cell.hasText()) {
-                    writer.writeNamespacedElement("office", "value-type", "string");
+                    writer.writeAttribute("office", "value-type", "string");
                     writer.writeStartElement("text", "p");
                     for (Run run : cell.getRuns()) {
                         writer.writeStartElement("text", "span");
-                        writer.writeNamespacedElement("text", "style-name", styles.textFormatStyleName(run.getTextFormat()));
+                        writer.writeAttribute("text", "style-name", styles.textFormatStyleName(run.getTextFormat()));
                         writer.writeText(run.getText());
                         writer.writeEndElement();
                     }

@@ -25,7 +25,7 @@ final class TextPagesWriter extends OdfContentWriter {
 			public void run() throws XMLStreamException {
 				for (Page page : document.getPages()) {
 					writerHelper.writeStartElement("text", "p");
-					writerHelper.writeNamespacedElement("text", "style-name", pageName(page));
+					writerHelper.writeAttribute("text", "style-name", pageName(page));
 					for (Shape shape : page.getShapes()) {
 						shapeWriter.writeShape(shape);
 					}
@@ -38,11 +38,11 @@ final class TextPagesWriter extends OdfContentWriter {
 	@Override
 	final void writePage(Page page) throws XMLStreamException {
 		writerHelper.writeStartElement("style", "style");
-		writerHelper.writeNamespacedElement("style", "name", pageName(page));
-		writerHelper.writeNamespacedElement("style", "family", "paragraph");
+		writerHelper.writeAttribute("style", "name", pageName(page));
+		writerHelper.writeAttribute("style", "family", "paragraph");
 		if (page.getNumber() > 1) {
 			writerHelper.writeStartElement("style", "paragraph-properties");
-			writerHelper.writeNamespacedElement("fo", "break-before", "page");
+			writerHelper.writeAttribute("fo", "break-before", "page");
 			writerHelper.writeEndElement();
 		}
 		writerHelper.writeEndElement();
