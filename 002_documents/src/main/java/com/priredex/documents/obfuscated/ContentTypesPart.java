@@ -29,7 +29,7 @@ final class ContentTypesPart extends AbstractDocumentWriter {
     @Override
     public void writeBody(final Document document) throws XMLStreamException, IOException {
         Condition types = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("Types"));
-        addHandler(new PageLinkWriter(new Action() {
+        addHandler(new ActionPart(new Action() {
             public void run() throws XMLStreamException {
                 for (String format : ImageFormatCollector.collectPictureFormats(document)) {
                     writerHelper.writeStartElement("Default");

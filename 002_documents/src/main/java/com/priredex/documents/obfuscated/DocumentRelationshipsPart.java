@@ -27,7 +27,7 @@ final class DocumentRelationshipsPart extends RelationshipWriter implements ZipE
             throws XMLStreamException, IOException {
         open(inputStream, os);
         Condition relationships = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("Relationships"));
-        addHandler(new PageLinkWriter(new Action() {
+        addHandler(new ActionPart(new Action() {
             public void run() throws XMLStreamException {
                 for (Page page : document.getPages()) {
                     writeShapeRelationships(page);

@@ -22,7 +22,7 @@ final class ManifestPart extends AbstractDocumentWriter {
     @Override
     public void writeBody(final Document document) throws XMLStreamException, IOException {
         Condition manifest = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("manifest", "manifest"));
-        addHandler(new PageLinkWriter(new Action() {
+        addHandler(new ActionPart(new Action() {
             public void run() throws XMLStreamException {
                 for (Page page : document.getPages()) {
                     for (Shape shape : page.getShapes()) {

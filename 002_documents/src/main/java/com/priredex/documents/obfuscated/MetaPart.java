@@ -21,7 +21,7 @@ final class MetaPart extends AbstractDocumentWriter {
     public void writeBody(Document document) throws XMLStreamException, IOException {
         final DocumentProperties properties = document.getDocumentProperties();
         Condition meta = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("office", "meta"));
-        addHandler(new PageLinkWriter(new Action() {
+        addHandler(new ActionPart(new Action() {
             public void run() throws XMLStreamException {
                 writeProperty("meta", "generator", properties.getApplication() + "/" + properties.getAppVersion());
                 writeProperty("dc", "title", properties.getTitle());

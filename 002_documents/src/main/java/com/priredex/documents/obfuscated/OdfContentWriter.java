@@ -75,7 +75,7 @@ abstract class OdfContentWriter extends AbstractDocumentWriter {
         MatcherFactory factory = MatcherFactory.forContext(this.writerHelper);
         AutomaticStylesWriter pageWriter = new AutomaticStylesWriter(this, document);
         Condition automaticStyleEndCondition = factory.elementMatcher(new QualifiedName("office", "automatic-styles"));
-        this.addHandler(new PageLinkWriter(pageWriter, Condition.FALSE, automaticStyleEndCondition));
+        this.addHandler(new ActionPart(pageWriter, Condition.FALSE, automaticStyleEndCondition));
 
         this.writeBodyContent(document);
         super.process();

@@ -35,13 +35,13 @@ final class OdsTableWriter extends OdfContentWriter
     Condition odsSharedShapesCondition;
     Condition odsTableTableColumnCondition;
     SequenceMatcher cacheCondition;
-    DocumentContext cachePageLinkWriter;
+    DocumentContext cacheContext;
     MatcherFactory matcherFactory;
     Condition odsOfficeSpreadsheetCondition;
     SpreadsheetWriter spreadsheetWriter;
-    PageLinkWriter postWorksheetsWriter;
+    ActionPart postWorksheetsWriter;
     SequenceMatcher postWorksheetsCondition;
-    PageLinkWriter postSpreadsheetWriter;
+    ActionPart postSpreadsheetWriter;
     matcherFactory = MatcherFactory.forContext(writerHelper);
     odsSharedShapesCondition = matcherFactory.elementMatcher(new QualifiedName(
       "table", "shapes"));
@@ -49,19 +49,19 @@ final class OdsTableWriter extends OdfContentWriter
       "table", "table-column"));
     cacheCondition = new SequenceMatcher(odsSharedShapesCondition,
       odsTableTableColumnCondition);
-    cachePageLinkWriter = new DocumentContext(writerHelper.reader, cacheCondition,
+    cacheContext = new DocumentContext(writerHelper.reader, cacheCondition,
       cacheCondition);
-    addHandler(cachePageLinkWriter);
+    addHandler(cacheContext);
     odsOfficeSpreadsheetCondition = matcherFactory.elementMatcher(new QualifiedName(
       "office", "spreadsheet"));
     spreadsheetWriter = new SpreadsheetWriter(writerHelper, document,
-      cachePageLinkWriter, tableWriter);
-    postWorksheetsWriter = new PageLinkWriter(spreadsheetWriter,
+      cacheContext, tableWriter);
+    postWorksheetsWriter = new ActionPart(spreadsheetWriter,
       Condition.FALSE, odsOfficeSpreadsheetCondition);
     addHandler(postWorksheetsWriter);
     postWorksheetsCondition = new SequenceMatcher(odsOfficeSpreadsheetCondition,
       odsOfficeSpreadsheetCondition);
-    postSpreadsheetWriter = new PageLinkWriter(Action.NOOP,
+    postSpreadsheetWriter = new ActionPart(Action.NOOP,
       postWorksheetsCondition, postWorksheetsCondition);
     addHandler(postSpreadsheetWriter);
   }

@@ -26,7 +26,7 @@ final class PagesWriter extends OdfContentWriter {
 		addHandler(c);
 		
 		PageShapesWriter w = new PageShapesWriter(writerHelper, c, document);
-		PageLinkWriter l = new PageLinkWriter(w, presentationSettings, Condition.FALSE);
+		ActionPart l = new ActionPart(w, presentationSettings, Condition.FALSE);
 
 		addHandler(l);
 	}

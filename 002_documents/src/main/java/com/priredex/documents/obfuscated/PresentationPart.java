@@ -28,7 +28,7 @@ final class PresentationPart extends AbstractDocumentWriter {
         Condition slideIdLst = cfactory.elementMatcher(new QualifiedName("p", "sldIdLst"));
         Action pageIterator = createPageIterator(document.getPages());
 
-        addHandler(new PageLinkWriter(pageIterator, Condition.FALSE, slideIdLst));
+        addHandler(new ActionPart(pageIterator, Condition.FALSE, slideIdLst));
 
         super.process();
     }

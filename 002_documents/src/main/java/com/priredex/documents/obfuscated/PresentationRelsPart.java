@@ -24,7 +24,7 @@ final class PresentationRelsPart extends AbstractDocumentWriter {
 
         MatcherFactory matcherFactory = MatcherFactory.forContext(writerHelper);
         Condition relationships = matcherFactory.elementMatcher(new QualifiedName("Relationships"));
-        addHandler(new PageLinkWriter(pageIterator, Condition.FALSE, relationships));
+        addHandler(new ActionPart(pageIterator, Condition.FALSE, relationships));
 
         super.process();
     }

@@ -34,7 +34,7 @@ abstract class RelationshipWriter extends PageExporter {
         final Condition elementCondition = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("Relationships"));
 
         final Action action = createWriter(page);
-        final DocumentPart processor = new PageLinkWriter(action, Condition.FALSE, elementCondition);
+        final DocumentPart processor = new ActionPart(action, Condition.FALSE, elementCondition);
 
         addHandler(processor);
 

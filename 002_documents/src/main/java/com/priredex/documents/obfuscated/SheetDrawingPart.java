@@ -22,7 +22,7 @@ final class SheetDrawingPart extends PageExporter {
         final ShapeXmlWriter shapeWriter = new ShapeXmlWriter(writerHelper, ExportType.XLSX);
         final PictureWriter pictureWriter = new PictureWriter(writerHelper, ExportType.XLSX);
         Condition drawing = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("xdr", "wsDr"));
-        addHandler(new PageLinkWriter(new Action() {
+        addHandler(new ActionPart(new Action() {
             public void run() throws XMLStreamException {
                 for (Shape shape : page.getShapes()) {
                     Rectangle2D bounds = shape.getBounds();

@@ -21,7 +21,7 @@ extends PageExporter {
         MatcherFactory conditionFactory = MatcherFactory.forContext(this.writerHelper);
         AllConditions drawingRelationship = new AllConditions(conditionFactory.elementMatcher(new QualifiedName(ELEMENT_RELATIONSHIP)), conditionFactory.attributeMatcher(new XmlAttribute(new AttributeName(ATTR_TYPE), DRAWING_TYPE)));
         PairedAdjustmentMatcher matcher = new PairedAdjustmentMatcher(conditionFactory.elementMatcher(new QualifiedName("Relationships")), drawingRelationship);
-        PageLinkWriter filter = new PageLinkWriter(new Action(){
+        ActionPart filter = new ActionPart(new Action(){
             @Override
             public final void run() throws XMLStreamException {
                 SheetRelationshipsExporter.this.writerHelper.writeStartElement(ELEMENT_RELATIONSHIP);

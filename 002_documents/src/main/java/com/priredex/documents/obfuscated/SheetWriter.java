@@ -30,11 +30,11 @@ final class SheetWriter extends PageExporter {
     @Override
     final void writeContent(Page page) throws XMLStreamException, IOException {
         Condition sheetData = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("sheetData"));
-        addHandler(new PageLinkWriter(new SheetDataWriter(this, page.getTable()), sheetData, Condition.FALSE));
+        addHandler(new ActionPart(new SheetDataWriter(this, page.getTable()), sheetData, Condition.FALSE));
         SequenceMatcher sheetDataContent = new SequenceMatcher(sheetData, sheetData);
-        addHandler(new PageLinkWriter(Action.NOOP, sheetDataContent, sheetDataContent));
+        addHandler(new ActionPart(Action.NOOP, sheetDataContent, sheetDataContent));
         Condition worksheet = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("worksheet"));
-        addHandler(new PageLinkWriter(new Action() {
+        addHandler(new ActionPart(new Action() {
             public void run() throws XMLStreamException {
                 writerHelper.writeAttributedElement("drawing", "r:id",
                         RelationIdGenerator.getInstance().relationId(page.getNumber()));

@@ -27,7 +27,7 @@ final class SlidePart extends PageExporter {
         // add a new Part
         MatcherFactory matcherFactory = MatcherFactory.forContext(writerHelper);
         Condition spTree = matcherFactory.elementMatcher(new QualifiedName("p", "spTree"));
-        addHandler(new PageLinkWriter(createPageIterator(page), Condition.FALSE, spTree));
+        addHandler(new ActionPart(createPageIterator(page), Condition.FALSE, spTree));
 
         if (page.getVisibility() != PageVisibilityType.VISIBLE) {
             addHandler(createSld(page));

@@ -96,18 +96,18 @@ final class StylesPartWriter extends AbstractDocumentWriter
     MatcherFactory matcherFactory;
     Condition fillCondition;
     SequenceMatcher sequenceMatcher;
-    PageLinkWriter pageLinkWriter;
+    ActionPart actionPart;
     matcherFactory = MatcherFactory.forContext(this.writerHelper);
     fillCondition = matcherFactory.elementMatcher(new QualifiedName("fill"));
     sequenceMatcher = new SequenceMatcher(fillCondition, fillCondition);
-    pageLinkWriter = new PageLinkWriter(Action.NOOP, sequenceMatcher, sequenceMatcher);
-    addHandler(pageLinkWriter);
+    actionPart = new ActionPart(Action.NOOP, sequenceMatcher, sequenceMatcher);
+    addHandler(actionPart);
 
     Condition borderCondition;
     borderCondition = matcherFactory.elementMatcher(new QualifiedName("border"));
     sequenceMatcher = new SequenceMatcher(borderCondition, borderCondition);
-    pageLinkWriter = new PageLinkWriter(Action.NOOP, sequenceMatcher, sequenceMatcher);
-    addHandler(pageLinkWriter);
+    actionPart = new ActionPart(Action.NOOP, sequenceMatcher, sequenceMatcher);
+    addHandler(actionPart);
 
     Condition xfCondition;
     Condition cellXfsCondition;
@@ -121,8 +121,8 @@ final class StylesPartWriter extends AbstractDocumentWriter
 
     startCondition = pairedMatcher.startRange();
     endCondition = pairedMatcher.endRange();
-    pageLinkWriter = new PageLinkWriter(Action.NOOP, startCondition, endCondition);
-    addHandler(pageLinkWriter);
+    actionPart = new ActionPart(Action.NOOP, startCondition, endCondition);
+    addHandler(actionPart);
     super.process();
     buffer = null;
   }

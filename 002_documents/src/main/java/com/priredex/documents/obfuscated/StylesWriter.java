@@ -74,7 +74,7 @@ final class StylesWriter extends AbstractDocumentWriter {
 				}
 			};
 
-			PageLinkWriter l = new PageLinkWriter(action, p.startRange(), p.endRange());
+			ActionPart l = new ActionPart(action, p.startRange(), p.endRange());
 			addHandler(l);
 		}
 
@@ -103,7 +103,7 @@ final class StylesWriter extends AbstractDocumentWriter {
 				}
 			};
 
-			PageLinkWriter l = new PageLinkWriter(action, p.startRange(), p.endRange());
+			ActionPart l = new ActionPart(action, p.startRange(), p.endRange());
 			addHandler(l);
 		}
 	}

@@ -21,7 +21,7 @@ final class TextPagesWriter extends OdfContentWriter {
 	final void writeBodyContent(final Document document) throws XMLStreamException {
 		final SvgShapeWriter shapeWriter = new SvgShapeWriter(writerHelper, ExportType.ODT);
 		Condition text = MatcherFactory.forContext(writerHelper).elementMatcher(new QualifiedName("office", "text"));
-		addHandler(new PageLinkWriter(new Action() {
+		addHandler(new ActionPart(new Action() {
 			public void run() throws XMLStreamException {
 				for (Page page : document.getPages()) {
 					writerHelper.writeStartElement("text", "p");

@@ -23,7 +23,7 @@ final class WordDocumentPart extends AbstractDocumentWriter {
 
         DocumentContext c = new DocumentContext(writerHelper.reader, pages, pages);
         addHandler(c);
-        addHandler(new PageLinkWriter(new BookmarkPageWriter(writerHelper, c, document), sectionProperties, Condition.FALSE));
+        addHandler(new ActionPart(new BookmarkPageWriter(writerHelper, c, document), sectionProperties, Condition.FALSE));
         process();
     }
 

@@ -25,8 +25,8 @@ final class WorkbookPartWriter extends AbstractDocumentWriter
     pairedSheetsCondition = new PairedAdjustmentMatcher(sheetsCondition,
       sheetCondition);
     action = newSheetsWriter(document);
-    PageLinkWriter postSheetsWriter;
-    postSheetsWriter = new PageLinkWriter(action,
+    ActionPart postSheetsWriter;
+    postSheetsWriter = new ActionPart(action,
       pairedSheetsCondition.startRange(), pairedSheetsCondition.endRange());
     addHandler(postSheetsWriter);
 

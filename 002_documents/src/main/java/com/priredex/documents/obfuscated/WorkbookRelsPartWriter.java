@@ -18,13 +18,13 @@ final class WorkbookRelsPartWriter extends AbstractDocumentWriter
   {
     MatcherFactory matcherFactory;
     Condition relationshipsCondition;
-    PageLinkWriter postWorksheetsWriter;
+    ActionPart postWorksheetsWriter;
     Action action;
     matcherFactory = MatcherFactory.forContext(writerHelper);
     relationshipsCondition = matcherFactory.elementMatcher(new QualifiedName(
       "Relationships"));
     action = newRelationshipsWriter(document);
-    postWorksheetsWriter = new PageLinkWriter(action,
+    postWorksheetsWriter = new ActionPart(action,
       Condition.FALSE, relationshipsCondition);
     addHandler(postWorksheetsWriter);
     super.process();

@@ -9,14 +9,14 @@ import javax.xml.stream.XMLStreamException;
  * condition matches, which are left out with their text, and before the end tags that the end
  * condition matches.
  */
-final class PageLinkWriter implements DocumentPart {
+final class ActionPart implements DocumentPart {
 
     private final Action action;
     private final Condition start;
     private final Condition end;
     private Placement placement = Placement.BEFORE;
 
-    PageLinkWriter(Action action, Condition start, Condition end) {
+    ActionPart(Action action, Condition start, Condition end) {
         this.action = action;
         this.start = start;
         this.end = end;
